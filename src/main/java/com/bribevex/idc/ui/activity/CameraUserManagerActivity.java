@@ -1,0 +1,144 @@
+package com.bribevex.idc.ui.activity;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bribevex.idc.R;
+import com.bribevex.idc.bean.ContactBean;
+import com.bribevex.idc.ui.expandadapter.StickyRecyclerHeadersDecoration;
+import com.bribevex.idc.ui.view.DividerDecoration;
+import com.bribevex.idc.util.CNPinyin;
+import com.bribevex.idc.util.CharIndexView;
+import com.bribevex.idc.util.CharacterParser;
+import com.bribevex.idc.util.StickyHeaderDecoration;
+
+import java.util.ArrayList;
+
+import rx.Subscription;
+
+/**
+ * User list for a camera, grouped by the first character of each entry, with a side index for
+ * jumping between groups.
+ */
+public class CameraUserManagerActivity extends BaseActivity {
+    public static final String TAG = DeviceUserManagerActivity.class.getSimpleName();
+
+
+    @Bind(R.id.titleBackTv)
+    TextView titleBackTv;
+    @Bind(R.id.titleContentTv)
+    TextView titleContentTv;
+    @Bind(R.id.titleMoreTv)
+    TextView titleMoreTv;
+    @Bind(R.id.contact_sidebar)
+    CharIndexView iv_main;
+    @Bind(R.id.my_recycler_view)
+    RecyclerView rv_main;
+    @Bind(R.id.tv_index)
+    TextView tv_index;
+
+    private Subscription subscription;
+    private CamareUserManagerAdapter DeviceUserAdapter;
+
+    private CharacterParser characterParser;
+    private ArrayList<CNPinyin<ContactBean>> dataList = new ArrayList<>();
+    private CamareUserManagerAdapter adapter;
+
+    StickyRecyclerHeadersDecoration headersDecor;
+    DividerDecoration decor;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_device_user_manager);
+        ButterKnife.bind(this);
+        titleBackTv.setBackgroundResource( R.drawable.title_back_selecter);
+        titleContentTv.setText(getString(R.string.user_admin));
+        titleMoreTv.setText(getString(R.string.add));
+        titleMoreTv.setVisibility(View.VISIBLE);
+        // parseColor throws IllegalArgumentException on a malformed string, so keep the #RRGGBB
+        // form.
+        titleMoreTv.setTextColor(Color.parseColor("#008fe1"));
+
+        characterParser = CharacterParser.getInstance();
+        final LinearLayoutManager manager = new LinearLayoutManager(this);
+        rv_main.setLayoutManager(manager);
+        iv_main.setOnCharIndexChangedListener(new CharIndexView.OnCharIndexChangedListener() {
+            @Override
+            public void onCharIndexChanged(char charIndex) {
+                // Scrolls to the first entry whose first char matches; this is the top of its
+                // group only while dataList is sorted by that char. If nothing matches, the list
+                // stays where it is.
+                for (int i = 0; i < dataList.size(); i++) {
+                    if (dataList.get(i).getFirstChar() == charIndex) {
+                        // Offset 0 puts the matching row at the top edge.
+                        manager.scrollToPositionWithOffset(i, 0);
+                        return;
+                    }
+                }
+            }
+
+            @Override
+            public void onCharIndexSelected(String str) {
+                // A null string hides the letter overlay; INVISIBLE keeps its layout space.
+                if (str == null) {
+                    tv_index.setVisibility(View.INVISIBLE);
+                } else {
+                    tv_index.setVisibility(View.VISIBLE);
+                    tv_index.setText(str);
+                }
+            }
+        });
+        // Adapter positions must line up with dataList, because the index scan walks dataList to
+        // pick the row.
+        DeviceUserAdapter = new CamareUserManagerAdapter(dataList);
+        rv_main.setAdapter(DeviceUserAdapter);
+
+        // Headers come from the same adapter, so grouping follows its data.
+        final StickyHeaderDecoration decoration = new StickyHeaderDecoration(DeviceUserAdapter);
+
+        rv_main.addItemDecoration(decoration);
+
+        DeviceUserAdapter.setOnItemClickListener(new CamareUserManagerAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Runs on every resume, so returning from AddDeviceUserActivity reloads the list.
+        loadBaseUi();
+    }
+
+
+    @OnClick({R.id.titleBackTv, R.id.titleMoreTv})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.titleBackTv:
+                finish();
+                break;
+            case R.id.titleMoreTv:
+                Intent intent = new Intent(this, AddDeviceUserActivity.class);
+                // This screen always passes 1 as deviceType; the key must match what the receiver
+                // reads.
+                intent.putExtra("deviceType", 1);
+                startActivity(intent);
+                break;
+        }
+    }
+
+    void loadBaseUi() {
+    }
+}

@@ -1,0 +1,38 @@
+package com.bribevex.idc.ui.newactivity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.bribevex.idc.R;
+
+/**
+ * Binds cancel_actionl and image. findRequiredView throws if ui_add_lock_finger lacks either id.
+ */
+public class AddLockFingerUI$$ViewBinder<T extends AddLockFingerUI> implements ButterKnife.ViewBinder<T> {
+	@Override 
+	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+		View view;
+		view = finder.findRequiredView(source, R.id.cancel_actionl, "field 'cancel_actionl' and method 'OnClick'");
+		target.cancel_actionl = finder.castView(view, R.id.cancel_actionl, "field 'cancel_actionl'");
+		// Clicks are debounced, then passed to OnClick.
+		view.setOnClickListener(new DebouncingOnClickListener() {
+			@Override
+			public void doClick(View p0) {
+				target.OnClick(p0);
+			}
+		});
+
+		view = finder.findRequiredView(source, R.id.image, "field 'image'");
+		target.image = finder.castView(view, R.id.image, "field 'image'");
+	}
+
+	/**
+	 * Clears every field set in bind.
+	 */
+	@Override public void unbind(T target) {
+		target.cancel_actionl = null;
+		target.image = null;
+	}
+}
