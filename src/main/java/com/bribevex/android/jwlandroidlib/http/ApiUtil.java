@@ -2,6 +2,7 @@ package com.bribevex.android.jwlandroidlib.http;
 
 import com.bribevex.android.jwlandroidlib.ResponseBean.ResponseImage;
 import com.bribevex.android.jwlandroidlib.httpInter.IGsonFactory;
+import com.bribevex.android.jwlandroidlib.init.Urls;
 
 import java.util.concurrent.TimeUnit;
 
@@ -39,7 +40,7 @@ public class ApiUtil {
             // 获取retrofit的实例
             retrofit = new Retrofit.Builder()
                     .client(builder.build()) //自己配置OkhttpClient 其实默认也会创建一个
-                    .baseUrl("http://203.0.113.10:8080/JWLSystem/")  //主机地址
+                    .baseUrl(Urls.URL)  //主机地址
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create()) //配置rxjava
                     .addConverterFactory(IGsonFactory.create())
                     .build();

@@ -41,7 +41,7 @@ public class ImageUtils {
 
             @Override
             public void onFailure(Call<ResponseImage> call, Throwable throwable) {
-                callBack.httpException((ExceptionHandle.ResponeThrowable) throwable);
+                callBack.httpException(ExceptionHandle.handleException(throwable));
             }
         });
 

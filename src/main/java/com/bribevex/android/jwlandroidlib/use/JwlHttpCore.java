@@ -28,6 +28,7 @@ import com.bribevex.android.jwlandroidlib.ResponseBean.ResponseUserListBean;
 import com.bribevex.android.jwlandroidlib.http.JwlHttpRequest;
 import com.bribevex.android.jwlandroidlib.httpInter.BaseObserver;
 import com.bribevex.android.jwlandroidlib.httpInter.IGsonFactory;
+import com.bribevex.android.jwlandroidlib.init.Urls;
 import com.bribevex.android.jwlandroidlib.utils.AESUtil;
 
 import java.util.HashMap;
@@ -70,7 +71,7 @@ public class JwlHttpCore {
 
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl("http://203.0.113.10:8080/JWLSystem/")
+                    .baseUrl(Urls.URL)
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .addConverterFactory(IGsonFactory.create())  //Gson转化
                     .client(okHttpClient)

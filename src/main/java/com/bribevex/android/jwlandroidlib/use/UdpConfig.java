@@ -9,7 +9,7 @@ public  class UdpConfig {
     public final int DataSize = 1500;
     public static final int VIDEO = 2;
     public static final int AUDIO = 2;
-    public static String HOST = "192.168.1.200";
+    public static String HOST = System.getProperty("idc.relay.host", "192.168.1.200");
     public static final int MAPPPORT = 7539;
     public final String deviceId = "987bf30f93290000";
     public int ad = 1;
