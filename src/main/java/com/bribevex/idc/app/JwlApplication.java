@@ -142,6 +142,10 @@ public class JwlApplication extends Application {
         return USER;
     }
 
+    public static User getCurrentUser() {
+        return getUser_2();
+    }
+
     /**
      * user为空的时候，走这个方法
      */
