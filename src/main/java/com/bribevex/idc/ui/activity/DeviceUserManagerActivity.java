@@ -209,6 +209,11 @@ public class DeviceUserManagerActivity extends BaseActivity implements ActionShe
             public void httpDateCallback(BaseBean baseBean) {
                 if (baseBean.getResponse().getCode() == 200) {
                     //成功
+                    for (int i = ContactBeanList.size() - 1; i >= 0; i--) {
+                        if (ContactBeanList.get(i).getId().equals(dataList.get(posi).data.getId())) {
+                            ContactBeanList.remove(i);
+                        }
+                    }
                     dataList.remove(posi);
                     DeviceUserAdapter.notifyDataSetChanged();
                 } else if (baseBean.getResponse().getCode() == ErrorCode.Error_301) {

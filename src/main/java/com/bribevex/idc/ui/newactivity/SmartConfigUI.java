@@ -147,6 +147,7 @@ public class SmartConfigUI extends BaseActivity implements View.OnClickListener 
         Log.e("","ipbts   ----"+IPA);
 
         IPA3 = IPA.substring(0,3) +IPA.substring(4,7)+IPA.substring(8,11)+ IPA.substring(12,15);
+        getVoip();
 
     }
 
@@ -197,6 +198,8 @@ public class SmartConfigUI extends BaseActivity implements View.OnClickListener 
                 // stays.
                 if(responseBindBean.getData().getVoipServerIp() != null && !responseBindBean.getData().getVoipServerIp().isEmpty()){
                     IP = responseBindBean.getData().getVoipServerIp();
+                    IPA = IP.replaceAll("(\\d{1,3})", "00$1").replaceAll("0*(\\d{3})", "$1");
+                    IPA3 = IPA.substring(0,3) +IPA.substring(4,7)+IPA.substring(8,11)+ IPA.substring(12,15);
                 }
 
             }
