@@ -244,7 +244,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         user1.setName(user.getName());
                         user1.setId(user.getId());
                         user1.setLogin(user.getLogin());
-                        user1.setPhoneNumber(password.getText().toString().trim());
+                        user1.setPhoneNumber(phonenumber);
                         SPUtils.put(LoginActivity.this, SpName.LoginPass, password.getText().toString().trim());
                         user1.setPhotoUrl(data.getData().getUser().getPhotoUrl() == null || data.getData().getUser().getPhotoUrl().isEmpty() ? "sdhakjdajkdgajkd" : user.getPhotoUrl());
                         JwlApplication.getApplication().setUser(user1);

@@ -412,8 +412,8 @@ public class RegisterActivity extends BaseActivity {
 	}
 
 	/**
-	 * Unlike registerUser, this dismisses the dialog in complet(). The result carries no
-	 * nationCode or country name.
+	 * Unlike registerUser, this dismisses the dialog in complet(). The result carries the country
+	 * shown on screen, as registerUser's does.
 	 */
 	private void registerUserByEmail(final String phoneNumber, final String pwdStr, String yzmStr, String nickName) {
 		Utils.NetWork(this);
@@ -426,6 +426,8 @@ public class RegisterActivity extends BaseActivity {
 					Intent intent = new Intent(RegisterActivity.this, LoginActivity.class);
 					intent.putExtra("phoneNumber", phoneNumber);
 					intent.putExtra("pwd", pwdStr);
+					intent.putExtra("nationCode", contry_code.getText().toString().substring(1));
+					intent.putExtra("nationName", choose_con.getText().toString());
 					RegisterActivity.this.setResult(RESULT_OK, intent);
 					finish();
 				} else {

@@ -53,9 +53,8 @@ public class NotifyAdapter extends RecyclerView.Adapter<NotifyAdapter.NtfVh> {
             @Override
             public boolean onLongClick(View view) {
                 back.longClick(list.get(position));
-                // Returning false leaves the long press unconsumed, so releasing the finger can
-                // also fire the click listener below.
-                return false;
+                // Consumed, so releasing the finger does not also fire the click listener below.
+                return true;
             }
         });
         vh.llv.setOnClickListener(new View.OnClickListener() {

@@ -306,9 +306,8 @@ public class MainUI extends BaseActivity implements HuaweiPushRevicer.IPushCallb
 
     @Override
     protected void onResume() {
-        // The lookup uses the class name "com.bribevex.idc.IdcService". A false result starts
-        // JwlService and delays the broadcast by one second.
-        if (!isServiceWork(this, "com.bribevex.idc.IdcService")) {
+        // A false result starts JwlService and delays the broadcast by one second.
+        if (!isServiceWork(this, JwlService.class.getName())) {
             this.startService(new Intent(this, JwlService.class));
 
             (new Handler()).postDelayed(new Runnable() {
