@@ -3,8 +3,7 @@ package com.bribevex.idc.ui.minebean;
 import java.io.Serializable;
 
 /**
- * The lock itself inside a Device: its id, name and firmware version, named as the server sends
- * them.
+ * The lock inside a Device (JSON "device").
  */
 public class DeviceInfo implements Serializable {
     private String deviceId;
@@ -15,11 +14,23 @@ public class DeviceInfo implements Serializable {
         return deviceId;
     }
 
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
     public String getDeviceName() {
         return deviceName;
     }
 
+    public void setDeviceName(String deviceName) {
+        this.deviceName = deviceName;
+    }
+
     public String getVersion() {
         return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
     }
 }

@@ -1,10 +1,11 @@
 package com.bribevex.idc.ui.minebean;
 
+import java.io.Serializable;
+
 /**
- * One ringtone in the incall ringtone list: its shown name, its file path ("jwl_default" for the
- * built-in one) and whether it is the chosen row.
+ * A ringtone choice: "jwl_default" is the built-in one; audioBoo marks the chosen row.
  */
-public class IncallAudio {
+public class IncallAudio implements Serializable {
     private String audioName;
     private String audioPath;
     private boolean audioBoo;
