@@ -9,7 +9,7 @@ public class ToastL {
 
     public static void show(Context context, String content) {
         // ToastUtils keeps gravity statically, so this also applies to later toasts.
-        ToastUtils.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, 0);
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, 0);
         ToastUtils.showLong(content);
     }
 }
