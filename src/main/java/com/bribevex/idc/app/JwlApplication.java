@@ -142,10 +142,6 @@ public class JwlApplication extends Application {
         return USER;
     }
 
-    public static User getCurrentUser() {
-        return getUser_2();
-    }
-
     /**
      * user为空的时候，走这个方法
      */

@@ -1,63 +1,73 @@
 package com.bribevex.idc.util;
 
-import android.app.Activity;
-import android.app.DownloadManager;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
-import android.os.Build;
-import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.content.FileProvider;
-import android.widget.Toast;
 
-import com.bribevex.idc.R;
+import com.bribevex.idc.ui.view.ToastL;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 /**
- * Downloads a new app version with the system's DownloadManager and opens the installer when the
- * download completes.
+ * Downloads a new APK into the app's external files folder on a worker thread, then asks the
+ * system to install it.
  */
 public class UpdateUtils {
-    private final Activity activity;
 
-    public UpdateUtils(Activity activity) {
-        this.activity = activity;
+    private Context context;
+
+    public UpdateUtils(Context context) {
+        this.context = context;
     }
 
-    public void start(String downloadUrl, String versionName) {
-        final Context context = activity.getApplicationContext();
-        final File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "idc_" + versionName + ".apk");
-        file.delete();
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl));
-        request.setTitle(context.getString(R.string.app_name) + " " + versionName);
-        request.setDestinationUri(Uri.fromFile(file));
-        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-        final long id = ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
-        BroadcastReceiver receiver = new BroadcastReceiver() {
+    public void start(final String downloadUrl, final String versionName) {
+        final File apk = new File(context.getExternalFilesDir(null), "idc_" + versionName + ".apk");
+        final Handler handler = new Handler(Looper.getMainLooper());
+        new Thread(new Runnable() {
             @Override
-            public void onReceive(Context c, Intent intent) {
-                if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != id) return;
-                context.unregisterReceiver(this);
-                if (file.exists()) install(context, file);
+            public void run() {
+                try {
+                    HttpURLConnection conn = (HttpURLConnection) new URL(downloadUrl).openConnection();
+                    InputStream in = conn.getInputStream();
+                    OutputStream out = new FileOutputStream(apk);
+                    byte[] buf = new byte[8192];
+                    for (int n; (n = in.read(buf)) > 0; ) {
+                        out.write(buf, 0, n);
+                    }
+                    out.close();
+                    in.close();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            install(apk);
+                        }
+                    });
+                } catch (Exception e) {
+                    LogHelper.print("UpdateUtils", "download failed: " + e);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastL.show(context, "下载失败");
+                        }
+                    });
+                }
             }
-        };
-        IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        if (Build.VERSION.SDK_INT >= 33) {
-            context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
-        } else {
-            context.registerReceiver(receiver, filter);
-        }
-        Toast.makeText(activity, R.string.base_downloading, Toast.LENGTH_SHORT).show();
+        }).start();
     }
 
-    private static void install(Context context, File apk) {
-        Intent intent = new Intent(Intent.ACTION_VIEW);
+    private void install(File apk) {
         Uri uri = FileProvider.getUriForFile(context, ProviderUtil.getFileProviderName(context), apk);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent);
     }
 }
