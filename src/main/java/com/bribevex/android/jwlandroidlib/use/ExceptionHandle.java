@@ -41,6 +41,9 @@ public class ExceptionHandle {
         return ex;
     }
 
+    /**
+     * toString()/getMessage() carry the cause (JwlService looks for "SocketTimeoutException"); message is the short text
+     */
     public static class ResponeThrowable extends Exception {
         public int code;
         public String message;
@@ -48,11 +51,6 @@ public class ExceptionHandle {
         public ResponeThrowable(Throwable throwable, int code) {
             super(throwable);
             this.code = code;
-        }
-
-        @Override
-        public String getMessage() {
-            return message;
         }
     }
 }
