@@ -1,0 +1,233 @@
+package com.bribevex.idc.lock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.bribevex.idc.R;
+import com.bribevex.idc.ui.activity.AddDeviceUserActivity;
+import com.bribevex.idc.ui.activity.DeviceUserManagerActivity;
+import com.bribevex.idc.ui.activity.TempPwdInfoActivity;
+import com.bribevex.idc.ui.minebean.DevicePasswordBean;
+import com.bribevex.idc.ui.newactivity.AddContactFromCUI;
+import com.bribevex.idc.ui.newactivity.AddTempPassUI;
+import com.bribevex.idc.ui.newactivity.AddWarnContactUI;
+import com.bribevex.idc.ui.newactivity.DeviceDetailsUI;
+import com.bribevex.idc.ui.newactivity.DeviceFandPManagerUI;
+import com.bribevex.idc.ui.newactivity.NetSetNameUI;
+import com.bribevex.idc.ui.newactivity.SetNickNameUI;
+import com.bribevex.idc.ui.newactivity.UpdateContactUI;
+import com.bribevex.idc.ui.newactivity.WarningContactUI;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.CloudServer;
+
+/** Jobs 8 to 11: the lock's details, users, credentials and alarm contacts, kept by the cloud. */
+@RunWith(RobolectricTestRunner.class)
+public class LockJobsTest extends LockTestBase {
+
+    static Intent forDevice(Class<?> screen, String key, String deviceId) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(key, deviceId);
+    }
+
+    static int rows(android.app.Activity a, int listId) {
+        RecyclerView list = (RecyclerView) a.findViewById(listId);
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void job8_renameHideAndDeleteTheLock() {
+        DeviceDetailsUI details = open(DeviceDetailsUI.class, forDevice(DeviceDetailsUI.class, "DeviceId", deviceId));
+        await("details", () -> text(details, R.id.device_name).equals("Front door"));
+        click(details, R.id.update_device_name);
+        SetNickNameUI rename = follow(details, SetNickNameUI.class);
+        type(rename, R.id.set_name, "Back door");
+        click(rename, R.id.titleMoreTv);
+        await("rename", () -> "Back door".equals(cloud.lock(deviceId).deviceName));
+        await("new name shown", () -> text(details, R.id.device_name).equals("Back door"));
+
+        click(details, R.id.deviceinfo_open);
+        await("hidden", () -> !cloud.lock(deviceId).visible);
+
+        click(details, R.id.device_delete);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await("deleted", () -> cloud.locksOf(phone).isEmpty());
+        assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void job9_addDisableSearchAndDeleteAUser() {
+        String guest = newPhone();
+        cloud.addUser(guest, "123456", "Guest");
+        DeviceUserManagerActivity users = open(DeviceUserManagerActivity.class, forDevice(DeviceUserManagerActivity.class, "DeviceId", deviceId));
+        await("manager", () -> text(users, R.id.tv_minager).startsWith("Owner"));
+        click(users, R.id.titleMoreTv);
+        AddDeviceUserActivity add = follow(users, AddDeviceUserActivity.class);
+        type(add, R.id.phoneNumberEt, guest);
+        click(add, R.id.finish);
+        await("guest listed", () -> rows(users, R.id.my_recycler_view) == 1);
+        RecyclerView list = (RecyclerView) users.findViewById(R.id.my_recycler_view);
+        await("guest row", () -> list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Guest", text(users, R.id.nameEt));
+        CheckBox enabled = (CheckBox) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.deviceinfo_open);
+        assertTrue(enabled.isChecked());
+        enabled.performClick();
+        await("disabled", () -> list.findViewHolderForAdapterPosition(0) != null
+                && !((CheckBox) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.deviceinfo_open)).isChecked());
+
+        clickRow(users, R.id.my_recycler_view, 0);
+        users.onOtherButtonClick(null, 0);
+        await("deleted", () -> rows(users, R.id.my_recycler_view) == 0);
+        // a search after the delete lists only those still on the lock
+        EditText search = (EditText) users.findViewById(R.id.search);
+        search.requestFocus();
+        search.setText("Gu");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        for (int i = 0; i < 20; i++) idle();
+        assertEquals(0, rows(users, R.id.my_recycler_view));
+    }
+
+    @Test
+    public void job10_renameACredentialAndAddAndDeleteATemporaryPassword() {
+        cloud.addCredential(deviceId, "password", "3", "Admin code");
+        cloud.addCredential(deviceId, "fingerprint", "1", "Thumb");
+        DeviceFandPManagerUI manager = open(DeviceFandPManagerUI.class, forDevice(DeviceFandPManagerUI.class, "DeviceId", deviceId));
+        await("passwords", () -> rows(manager, R.id.my_pass_view) == 1 && rows(manager, R.id.my_finger_view) == 1);
+        clickRow(manager, R.id.my_pass_view, 0);
+        manager.onOtherButtonClick(null, 0);
+        NetSetNameUI name = follow(manager, NetSetNameUI.class);
+        type(name, R.id.set_name, "Master");
+        click(name, R.id.titleMoreTv);
+        await("renamed", () -> "Master".equals(cloud.credentials(deviceId, "password").get(0).nickName));
+
+        click(manager, R.id.titleMoreTv);
+        manager.onOtherButtonClick(null, 0);
+        AddTempPassUI temp = follow(manager, AddTempPassUI.class);
+        type(temp, R.id.tempNameEt, "Cleaner");
+        type(temp, R.id.tempPwdEt, "246810");
+        click(temp, R.id.titleMoreTv);
+        await("temporary password kept", () -> cloud.credentials(deviceId, "password").size() == 2);
+        await("shown", () -> shadowOf(temp).peekNextStartedActivity() != null);
+        TempPwdInfoActivity info = follow(temp, TempPwdInfoActivity.class);
+        assertEquals("246810", text(info, R.id.temp_pwd));
+        assertEquals("Cleaner", text(info, R.id.temp_name));
+
+        await("listed", () -> rows(manager, R.id.my_pass_view) == 2);
+        clickRow(manager, R.id.my_pass_view, 1);
+        manager.onOtherButtonClick(null, 1);
+        await("temporary password deleted", () -> cloud.credentials(deviceId, "password").size() == 1);
+    }
+
+    /** The entry of a duress password as the credential lists hand it on. */
+    DevicePasswordBean duressPassword() {
+        CloudServer.Credential duress = cloud.addCredential(deviceId, "password", "2", "Duress");
+        DevicePasswordBean bean = new DevicePasswordBean();
+        bean.setId(duress.id);
+        bean.setDeviceId(deviceId);
+        bean.setFingerprintIds(duress.slotId);
+        bean.setFingerprintUserId(duress.slotId);
+        bean.setNickName(duress.nickName);
+        bean.setType(duress.type);
+        bean.setDataType(0);
+        return bean;
+    }
+
+    @Test
+    public void job11_addEditAndDeleteAnAlarmContact() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WarningContactUI.class).putExtra("DevicePasswordBean", duressPassword());
+        WarningContactUI contacts = open(WarningContactUI.class, intent);
+        await("add tile", () -> rows(contacts, R.id.my_recycler_view) == 1);
+        clickRow(contacts, R.id.my_recycler_view, 0);
+        contacts.onOtherButtonClick(null, 1);
+        AddWarnContactUI add = follow(contacts, AddWarnContactUI.class);
+        type(add, R.id.count, "Mum");
+        type(add, R.id.login_pass, "13912345678");
+        click(add, R.id.to_next);
+        await("contact kept", () -> cloud.contacts(deviceId).size() == 1);
+        assertEquals("13912345678", cloud.contacts(deviceId).get(0).phone);
+
+        await("contact listed", () -> rows(contacts, R.id.my_recycler_view) == 2);
+        clickRow(contacts, R.id.my_recycler_view, 0);
+        contacts.onOtherButtonClick(null, 0);
+        UpdateContactUI edit = follow(contacts, UpdateContactUI.class);
+        type(edit, R.id.count, "Mother");
+        click(edit, R.id.to_next);
+        await("edited", () -> "Mother".equals(cloud.contacts(deviceId).get(0).nickName));
+
+        await("edit listed", () -> rows(contacts, R.id.my_recycler_view) == 2);
+        clickRow(contacts, R.id.my_recycler_view, 0);
+        contacts.onOtherButtonClick(null, 1);
+        await("contact deleted", () -> cloud.contacts(deviceId).isEmpty());
+    }
+
+    /** The phone's contacts: one row per number. */
+    public static class PhoneBook extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(projection);
+            c.addRow(new Object[]{"Zhang Wei", "13911112222", 0, 1});
+            c.addRow(new Object[]{"Anna", "13933334444", 0, 2});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void job11_addAnAlarmContactFromThePhoneBook() {
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddContactFromCUI.class).putExtra("DevicePasswordBean", duressPassword());
+        AddContactFromCUI pick = open(AddContactFromCUI.class, intent);
+        await("contacts listed", () -> rows(pick, R.id.contactRcv) == 2);
+        // sorted by pinyin letter: Anna, then Zhang Wei
+        clickRow(pick, R.id.contactRcv, 1);
+        await("confirm", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await("contact kept", () -> cloud.contacts(deviceId).size() == 1);
+        assertEquals("Zhang Wei", cloud.contacts(deviceId).get(0).nickName);
+        assertEquals("13911112222", cloud.contacts(deviceId).get(0).phone);
+    }
+}
