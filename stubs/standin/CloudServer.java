@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -59,6 +60,7 @@ public class CloudServer {
     private final List<BindRequest> binds = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private int newestVersion;
+    private String newestName;
     private int nextId = 1;
 
     public CloudServer(int port) throws IOException {
@@ -81,9 +83,10 @@ public class CloudServer {
         return codes.get(phoneOrEmail);
     }
 
-    /** checkVersion offers this version code (0: the app is always the latest). */
-    public synchronized void setNewestVersion(int versionCode) {
+    /** checkVersion offers this version to an app whose version code is lower (0: none is newer). */
+    public synchronized void setNewestVersion(int versionCode, String versionName) {
         newestVersion = versionCode;
+        newestName = versionName;
     }
 
     /** An account as registration makes it; login is the phone number or the address. */
@@ -100,7 +103,7 @@ public class CloudServer {
     }
 
     /** A lock that has come online (from provisioning, or seeded); randomKey may be null. */
-    public synchronized Lock addLock(String serialNumber, String version, String randomKey, String ssid) {
+    synchronized Lock addLock(String serialNumber, String version, String randomKey, String ssid) {
         Lock lock = lock(serialNumber);
         if (lock == null) {
             lock = new Lock();
@@ -234,6 +237,14 @@ public class CloudServer {
         public String deviceId, serialNumber, version, deviceName, wifiSSID, randomKey;
         public String productName = "W500", batteryPower = "100";
         public boolean visible = true;
+        /** What getDeviceSetting answers; the lock's side may change it. */
+        public final Map<String, Integer> settings = new ConcurrentHashMap<>();
+
+        Lock() {
+            for (String k : new String[]{"audio", "irMonitor", "irWarning", "irWarningTime", "openDoorRecord", "passwordModeVal", "safeModeVal", "preventDismantleAlarm"}) {
+                settings.put(k, 0);
+            }
+        }
     }
 
     static class DeviceUser {
@@ -560,8 +571,8 @@ public class CloudServer {
                 String apk = "apk/idc-" + newestVersion + ".apk";
                 files.put(apk, new byte[]{'P', 'K', 3, 4});
                 Map<String, Object> a = new LinkedHashMap<>();
-                a.put("versionName", "2.8." + newestVersion);
-                a.put("versionMessage", "New version " + newestVersion + "\\nFixes and improvements");
+                a.put("versionName", newestName);
+                a.put("versionMessage", "Version " + newestName + "\\nFixes and improvements");
                 a.put("downloadUrl", url(apk));
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("apk", a);
@@ -631,12 +642,13 @@ public class CloudServer {
             case "v6/device/queryBindResult":
                 for (BindRequest b : binds) {
                     if (!b.userId.equals(me.id) || (b.deviceName != null && !b.deviceName.equals(p.get("deviceName")))) continue;
-                    if (b.deviceName == null) {
+                    Reply r = bindResult(b, me);
+                    if (r.code == 200 && p.get("productName") != null) lock(b.serialNumber).productName = p.get("productName");
+                    if (r.code == 200 && b.deviceName == null) {
                         b.deviceName = p.get("deviceName");
                         lock(b.serialNumber).deviceName = b.deviceName;
-                        if (p.get("productName") != null) lock(b.serialNumber).productName = p.get("productName");
                     }
-                    return bindResult(b, me);
+                    return r;
                 }
                 return fail(300, "no such bind request");
             case "v6/device/bindDeviceBySmartConfig": {
@@ -746,12 +758,8 @@ public class CloudServer {
                 return ok(data);
             }
             case "v6/device/getDeviceSetting": {
-                Map<String, Object> s = new LinkedHashMap<>();
-                for (String k : new String[]{"audio", "irMonitor", "irWarning", "irWarningTime", "openDoorRecord", "passwordModeVal", "safeModeVal", "preventDismantleAlarm"}) {
-                    s.put(k, 0);
-                }
                 Map<String, Object> data = new LinkedHashMap<>();
-                data.put("deviceSetting", s);
+                data.put("deviceSetting", new LinkedHashMap<>(lock.settings));
                 return ok(data);
             }
             case "v6/device/setDeviceUserStatus":
