@@ -33,7 +33,7 @@ public class VoiceCodeTest {
         final ByteArrayOutputStream pcm = new ByteArrayOutputStream();
         ShadowAudioTrack.addAudioDataListener((track, data, format) -> { synchronized (pcm) { pcm.write(data, 0, data.length); } });
         new VoicePlayer().play(Constants.TestSignal, 1, 200);
-        for (int size = -1; size != pcm.size() || size == 0; Thread.sleep(300))
+        for (int i = 0, size = -1; i < 50 && (size != pcm.size() || size == 0); ++i, Thread.sleep(300))
             size = pcm.size();
 
         byte[] data = pcm.toByteArray();
