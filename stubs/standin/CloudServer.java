@@ -189,6 +189,12 @@ public class CloudServer {
         notices.add(n);
     }
 
+    /** The lock reports a setting it was given (getDeviceSetting's names): getDeviceSetting then answers it. */
+    public synchronized void setDeviceSetting(String deviceId, String key, int value) {
+        Lock lock = lock(deviceId);
+        if (lock != null) lock.settings.put(key, value);
+    }
+
     public synchronized User user(String login) {
         return userByLogin(login);
     }
@@ -234,6 +240,7 @@ public class CloudServer {
         public String deviceId, serialNumber, version, deviceName, wifiSSID, randomKey;
         public String productName = "W500", batteryPower = "100";
         public boolean visible = true;
+        public final Map<String, Integer> settings = new HashMap<>();
     }
 
     static class DeviceUser {
@@ -603,7 +610,7 @@ public class CloudServer {
             }
             case "v6/getVoipServer": {
                 Map<String, Object> data = new LinkedHashMap<>();
-                data.put("voipServerIp", LOOPBACK);
+                data.put("voipServerIp", System.getProperty("idc.voip.host", LOOPBACK));
                 return ok(data);
             }
             case "v6/user/notificationlist": {
@@ -748,7 +755,7 @@ public class CloudServer {
             case "v6/device/getDeviceSetting": {
                 Map<String, Object> s = new LinkedHashMap<>();
                 for (String k : new String[]{"audio", "irMonitor", "irWarning", "irWarningTime", "openDoorRecord", "passwordModeVal", "safeModeVal", "preventDismantleAlarm"}) {
-                    s.put(k, 0);
+                    s.put(k, lock.settings.getOrDefault(k, 0));
                 }
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("deviceSetting", s);
@@ -953,7 +960,7 @@ public class CloudServer {
             call.put("deviceSerialNumber", lock == null ? c.deviceId : lock.serialNumber);
             call.put("deviceName", lock == null ? c.deviceId : lock.deviceName);
             call.put("incallId", c.incallId);
-            call.put("serverIp", LOOPBACK);
+            call.put("serverIp", System.getProperty("idc.relay.host", LOOPBACK));
             call.put("incallType", c.incallType);
             call.put("deviceManager", du != null && du.type == 1);
             call.put("deviceVersion", lock == null ? "" : lock.version);

@@ -19,17 +19,19 @@ public class StandIns {
     public final LockAp lockAp;
     public final EsptouchPeer esptouch;
     public final SmartLinkPeer smartLink;
+    public final CallServer call;
+    public final Relay relay;
 
     private StandIns() throws IOException {
         cloud = new CloudServer(0);
         System.setProperty("idc.http.host", CloudServer.LOOPBACK);
         System.setProperty("idc.http.port", String.valueOf(cloud.port()));
-        setIfAbsent("idc.voip.host");
-        setIfAbsent("idc.relay.host");
         LockAp ap = null;
         EsptouchPeer esp = null;
         SmartLinkPeer link = null;
-        for (int i = 0; i < 20 && (ap == null || esp == null || link == null); i++) {
+        CallServer callServer = null;
+        Relay relayServer = null;
+        for (int i = 0; i < 20 && (ap == null || esp == null || link == null || callServer == null || relayServer == null); i++) {
             String host = i == 0 ? CloudServer.LOOPBACK : "127.0." + (1 + RANDOM.nextInt(254)) + "." + (1 + RANDOM.nextInt(254));
             try {
                 if (ap == null) {
@@ -44,6 +46,14 @@ public class StandIns {
                     link = new SmartLinkPeer(host);
                     System.setProperty("idc.smartlink.host", host);
                 }
+                if (callServer == null) {
+                    callServer = new CallServer(cloud, host);
+                    System.setProperty("idc.voip.host", host);
+                }
+                if (relayServer == null) {
+                    relayServer = new Relay(cloud, host);
+                    System.setProperty("idc.relay.host", host);
+                }
             } catch (BindException taken) {
                 CloudServer.print("a port on " + host + " is taken, trying another loopback address");
             }
@@ -51,13 +61,11 @@ public class StandIns {
         lockAp = ap;
         esptouch = esp;
         smartLink = link;
+        call = callServer;
+        relay = relayServer;
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
-
-    private static void setIfAbsent(String key) {
-        if (System.getProperty(key) == null) System.setProperty(key, CloudServer.LOOPBACK);
-    }
 
     /** Starts them once (later calls return the same ones) and sets the idc.* settings. */
     public static synchronized StandIns start() {

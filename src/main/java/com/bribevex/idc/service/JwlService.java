@@ -71,7 +71,7 @@ public class JwlService extends Service {
     SharedPreferences prefer=null;
     private int notifiState=0;
     NotificationCompat.Builder builder;
-    String serviceVoipIp="203.0.113.1";
+    String serviceVoipIp=System.getProperty("idc.voip.host", "203.0.113.1");
     Timer timer;
     int notifyCount=0;
 

@@ -116,6 +116,7 @@ public class IncallActivity extends DoorBellActivity {
         bc = new BusyLineBroRec();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("askvideo.busy.line");
+        intentFilter.addAction("askvideo.open.lock");
         registerReceiver(bc, intentFilter);
 
     }

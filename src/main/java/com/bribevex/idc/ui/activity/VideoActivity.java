@@ -224,6 +224,7 @@ public class VideoActivity extends DoorBellActivity {
         bc = new BusyLineBroRec();
         IntentFilter filter = new IntentFilter();
         filter.addAction("askvideo.busy.line");
+        filter.addAction("askvideo.open.lock");
         registerReceiver(bc, filter);
     }
 
@@ -381,7 +382,7 @@ public class VideoActivity extends DoorBellActivity {
                 }
             }
         };
-        ip = prefer.getString("serverIp", "192.168.1.200");
+        ip = prefer.getString("serverIp", System.getProperty("idc.relay.host", "192.168.1.200"));
         JwlApplication.getUser_2().getId();
         JwlApplication.getUser_2().getToken();
         JwlApplication.getUser_2().getId().isEmpty();

@@ -67,7 +67,7 @@ public class AddICCardUI extends BaseActivity {
         switch (view.getId()) {
 
             case R.id.cancel_actionl:
-                finish();
+                settingtime("CANCELINPUTICCARD:1");
                 break;
 
 

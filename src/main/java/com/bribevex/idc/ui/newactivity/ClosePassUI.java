@@ -51,7 +51,7 @@ public class ClosePassUI extends BaseActivity {
     //密码验证是否已经打开
     boolean isOpen = false;
     /**
-     * Mode comes from OpenLockPassUI.type: 1 turns password verification on or off, any other
+     * Mode comes from OpenLockPassUI.type: 2 turns password verification on or off, any other
      * value checks the current password before changing it.
      */
     @Override
@@ -65,7 +65,7 @@ public class ClosePassUI extends BaseActivity {
         super.onCreate(savedInstanceState);
         titleBackTv.setBackgroundResource(R.drawable.title_back_selecter);
         //如果是打开/关闭密码验证
-        if (OpenLockPassUI.type==1){
+        if (OpenLockPassUI.type==2){
             isOpen = (boolean) SPUtils.get(this,SpName.OpenPassyz,false);
             if (!isOpen){
                 titleContentTv.setText(getString(R.string.open_pass_yanzheng));
@@ -107,8 +107,8 @@ public class ClosePassUI extends BaseActivity {
                 // leaves the field filled.
                 if (again_paypswd_pet.getText().length()==6){
                     LogHelper.print(TAG+"","Password------******");
-                    //type == 1密码打开/关闭密码验证
-                    if (OpenLockPassUI.type==1){
+                    //type == 2密码打开/关闭密码验证
+                    if (OpenLockPassUI.type==2){
                         if (again_paypswd_pet.getText().toString().trim().equals(Password)){
                             pass_wrong.setVisibility(View.GONE);
                             // Turning verification off also clears the fingerprint flag; turning

@@ -136,6 +136,7 @@ public class WarningCallUI extends DoorBellActivity {
         busyLineRec = new BusyLineBroRec();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("askvideo.busy.line");
+        intentFilter.addAction("askvideo.open.lock");
         // This is only reached after the duplicate checks, so a screen that closed early has a
         // null receiver and onDestroy skips unregistering.
         this.registerReceiver(busyLineRec, intentFilter);

@@ -1,0 +1,143 @@
+// Stand-in for the vendor's call server: the TCP long connection on port 9001 (JWLLogin, JWLIncall, JWLRingOff, JWLIdle, JWLopenLock), loopback only.
+package standin;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Each app logs in with "JWLLogin" + length + "  " + "userId,token". ring/alarm make the call in
+ * the cloud stand-in (so that getIncall describes it) and push "JWLIncall" + 2-digit length + "  "
+ * + incallId + "," + lock name to the logged-in apps; the app answers "JWLIncallRes".
+ */
+public class CallServer {
+
+    public static final int PORT = 9001;
+
+    private final ServerSocket server;
+    private final CloudServer cloud;
+    private final Map<Socket, String> users = new ConcurrentHashMap<>();
+    private final List<String> received = new ArrayList<>();
+
+    /** Listens on host:9001 (a loopback address). */
+    public CallServer(CloudServer cloud, String host) throws IOException {
+        this.cloud = cloud;
+        server = new ServerSocket();
+        server.bind(new InetSocketAddress(InetAddress.getByName(host), PORT));
+        Thread t = new Thread(this::accept, "CallServer");
+        t.setDaemon(true);
+        t.start();
+        CloudServer.print("call server listening on " + host + ":" + PORT);
+    }
+
+    /** The lock's doorbell rings: returns the incallId. */
+    public String ring(String deviceId) {
+        return call(deviceId, 0);
+    }
+
+    /** The lock raises its alarm: returns the incallId. */
+    public String alarm(String deviceId) {
+        return call(deviceId, 1);
+    }
+
+    private String call(String deviceId, int incallType) {
+        String incallId = cloud.addIncall(deviceId, incallType);
+        CloudServer.Lock lock = cloud.lock(deviceId);
+        sendAll(frame("JWLIncall", incallId) + "," + (lock == null ? deviceId : lock.deviceName));
+        return incallId;
+    }
+
+    /** The call was answered elsewhere or has ended. */
+    public void ringOff(String incallId) {
+        sendAll(frame("JWLRingOff", incallId));
+    }
+
+    /** The door was opened from the network. */
+    public void openLock() {
+        sendAll("JWLopenLock");
+    }
+
+    /** Asks each app whether it is still there; it answers "JWLIdle". */
+    public void idle() {
+        sendAll("JWLIdle");
+    }
+
+    /** The user ids logged in now. */
+    public List<String> loggedIn() {
+        return new ArrayList<>(users.values());
+    }
+
+    /** Everything the apps sent, in order. */
+    public synchronized List<String> received() {
+        return new ArrayList<>(received);
+    }
+
+    /** name padded to 16, the body's length in 2 digits, two spaces, the body. */
+    static String frame(String name, String body) {
+        StringBuilder sb = new StringBuilder(name);
+        while (sb.length() < 16) sb.append(' ');
+        return sb.append(String.format("%02d", body.length())).append("  ").append(body).toString();
+    }
+
+    private void sendAll(String message) {
+        CloudServer.print("call -> " + message);
+        byte[] bytes = message.getBytes(StandardCharsets.UTF_8);
+        for (Socket s : users.keySet()) {
+            try {
+                OutputStream out = s.getOutputStream();
+                out.write(bytes);
+                out.flush();
+            } catch (IOException e) {
+                users.remove(s);
+            }
+        }
+    }
+
+    private void accept() {
+        while (!server.isClosed()) {
+            try {
+                Socket s = server.accept();
+                Thread t = new Thread(() -> serve(s), "CallServer-client");
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void serve(Socket s) {
+        byte[] buffer = new byte[1024];
+        try (InputStream in = s.getInputStream()) {
+            int len;
+            while ((len = in.read(buffer)) > 0) {
+                String msg = new String(buffer, 0, len, StandardCharsets.UTF_8);
+                CloudServer.print("call <- " + msg);
+                synchronized (this) {
+                    received.add(msg);
+                }
+                if (msg.startsWith("JWLLogin")) {
+                    int at = msg.indexOf("  ", 16);
+                    String idToken = at < 0 ? "" : msg.substring(at + 2);
+                    users.put(s, idToken.split(",")[0]);
+                    OutputStream out = s.getOutputStream();
+                    out.write(frame("JWLLoginRes", "200").getBytes(StandardCharsets.UTF_8));
+                    out.flush();
+                }
+            }
+        } catch (IOException e) {
+            // the app went away
+        } finally {
+            users.remove(s);
+        }
+    }
+}
