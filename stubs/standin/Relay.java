@@ -206,7 +206,7 @@ public class Relay {
                 String key = SETTINGS.get(type);
                 if (key != null) {
                     lock.settings.put(key, value);
-                    cloud.setDeviceSetting(s.serial, key, Integer.parseInt(value));
+                    if (cloud.lock(s.serial) != null) cloud.lock(s.serial).settings.put(key, Integer.parseInt(value));
                 }
                 break;
         }
