@@ -1,6 +1,7 @@
 package com.bribevex.idc.ui.newactivity;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -19,7 +20,10 @@ import com.bribevex.idc.R;
 import com.bribevex.idc.app.JwlApplication;
 import com.bribevex.idc.eventbean.EventVauleBean;
 import com.bribevex.idc.ui.activity.BaseActivity;
+import com.bribevex.idc.ui.activity.BindDeviceActivity;
+import com.bribevex.idc.ui.activity.CameraActivity;
 import com.bribevex.idc.ui.activity.CameraInfoActivity;
+import com.bribevex.idc.ui.activity.CameraUserManagerActivity;
 import com.bribevex.idc.ui.view.ToastL;
 import com.bribevex.idc.util.DialogHelper;
 import com.bribevex.idc.util.LogHelper;
@@ -84,13 +88,21 @@ public class CamareDetailsUI extends BaseActivity {
 
     @OnClick({R.id.cameraRlt, R.id.deviceNameRlt, R.id.userListRlt, R.id.delLockBt, R.id.titleBackTv, R.id.bindLayout})
     public void onClick(View v) {
-        // Only the back view does anything. The other listed ids end in break, and bindLayout has
-        // no case at all.
         switch (v.getId()) {
             case R.id.cameraRlt:
+                startActivity(new Intent(this, CameraActivity.class).putExtra("CameraId", CameraId));
+                break;
             case R.id.deviceNameRlt:
+                startActivity(new Intent(this, SetNickNameUI.class).putExtra("UI", "CamareDetailsUI").putExtra("CameraId", CameraId));
+                break;
             case R.id.userListRlt:
+                startActivity(new Intent(this, CameraUserManagerActivity.class));
+                break;
             case R.id.delLockBt:
+                deleteCamera();
+                break;
+            case R.id.bindLayout:
+                startActivity(new Intent(this, BindDeviceActivity.class).putExtra("CameraId", CameraId));
                 break;
             case R.id.titleBackTv:
                 finish();

@@ -79,6 +79,7 @@ public class ConnectWifiUI extends BaseActivity implements View.OnClickListener 
         titleMoreTv.setVisibility(View.VISIBLE);
         titleMoreTv.setText(getString(R.string.next));
         titleMoreTv.setTextColor(Color.parseColor("#008fe1"));
+        wifiUtils = new WifiUtils(this);
         registerBrocast();
         // A scan starts only when the listener reports Wi-Fi as enabled; scan completion replaces
         // wifiNames.
