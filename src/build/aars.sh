@@ -14,8 +14,8 @@ for aar in $T/aars/*.aar $T/aars/test/*.aar; do
     *) out=$T/classes ;;
   esac
   [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$out" -x 'META-INF/*'
-  # AndroidX resources clash with the support library's: their classes alone are used
-  case "$name" in androidx.*|com.blankj.*|pub.devrel.*) continue ;; esac
+  # AndroidX resources clash with the support library's: their classes alone are used (utilcode's own few resources are kept: its toasts inflate them)
+  case "$name" in androidx.*|pub.devrel.*) continue ;; esac
   [ "$out" = "$T/classes" ] || continue
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res+=(-S "$dir/res")

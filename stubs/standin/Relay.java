@@ -307,7 +307,7 @@ public class Relay {
         return new String(b, from, Math.max(0, stop - from), StandardCharsets.US_ASCII).replaceAll("^\0+", "");
     }
 
-    /** A 16x16 picture in H.264 (baseline, one PCM macroblock), Annex-B: SPS, PPS and an IDR slice. */
+    /** A 16x16 picture in H.264 (baseline, one PCM macroblock), Annex-B: SPS and PPS, then IDR slices. */
     static class H264 {
         private final ByteArrayOutputStream out = new ByteArrayOutputStream();
         private int bits, count;
@@ -326,8 +326,11 @@ public class Relay {
             for (int i = 0; i < 256; i++) idr.u(8, 64 + (n * 8) % 128);
             for (int i = 0; i < 128; i++) idr.u(8, 128);
             idr.trailing();
-            nal(all, 0x67, sps);
-            nal(all, 0x68, pps);
+            // parameter sets once every 50 frames, as a camera's keyframe interval (each one makes the app acknowledge it)
+            if (n % 50 == 1) {
+                nal(all, 0x67, sps);
+                nal(all, 0x68, pps);
+            }
             nal(all, 0x65, idr);
             return all.toByteArray();
         }
