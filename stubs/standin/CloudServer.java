@@ -614,7 +614,7 @@ public class CloudServer {
             }
             case "v6/getVoipServer": {
                 Map<String, Object> data = new LinkedHashMap<>();
-                data.put("voipServerIp", LOOPBACK);
+                data.put("voipServerIp", System.getProperty("idc.voip.host", LOOPBACK));
                 return ok(data);
             }
             case "v6/user/notificationlist": {
@@ -961,7 +961,7 @@ public class CloudServer {
             call.put("deviceSerialNumber", lock == null ? c.deviceId : lock.serialNumber);
             call.put("deviceName", lock == null ? c.deviceId : lock.deviceName);
             call.put("incallId", c.incallId);
-            call.put("serverIp", LOOPBACK);
+            call.put("serverIp", System.getProperty("idc.relay.host", LOOPBACK));
             call.put("incallType", c.incallType);
             call.put("deviceManager", du != null && du.type == 1);
             call.put("deviceVersion", lock == null ? "" : lock.version);
