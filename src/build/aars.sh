@@ -15,7 +15,7 @@ for aar in $T/aars/*.aar $T/aars/test/*.aar; do
   esac
   [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$out" -x 'META-INF/*'
   # AndroidX resources clash with the support library's: their classes alone are used
-  case "$name" in androidx.*|com.blankj.*|pub.devrel.*) continue ;; esac
+  case "$name" in androidx.*) continue ;; esac
   [ "$out" = "$T/classes" ] || continue
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res+=(-S "$dir/res")

@@ -45,6 +45,8 @@ public class ReposeHomeBean extends BaseBean<ReposeHomeBean.Data> {
 
             public static class Device {
 
+                // not read here; kept so the home tab can hand it on to the lock details
+                private String deviceId;
                 private String deviceName;
                 private String wifiSSID;
                 private String serialNumber;
