@@ -6,10 +6,13 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.PixelCopy;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.Toast;
 
@@ -125,10 +128,25 @@ public class Utils {
         }
     }
 
+    /** A SurfaceView (the decoded video) is copied from its surface, any other view is drawn. */
     private static void saveView(View view, File file) {
         if (view.getWidth() <= 0 || view.getHeight() <= 0) return;
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        if (view instanceof SurfaceView && Build.VERSION.SDK_INT >= 24) {
+            try {
+                PixelCopy.request((SurfaceView) view, bitmap, result -> {
+                    if (result == PixelCopy.SUCCESS) writeJpeg(bitmap, file);
+                }, new Handler(Looper.getMainLooper()));
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+            return;
+        }
         view.draw(new Canvas(bitmap));
+        writeJpeg(bitmap, file);
+    }
+
+    private static void writeJpeg(Bitmap bitmap, File file) {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
         } catch (IOException e) {
