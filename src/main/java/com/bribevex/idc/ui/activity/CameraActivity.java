@@ -46,6 +46,7 @@ import com.bribevex.idc.util.CountDownCallBack;
 import com.bribevex.idc.util.CountDownTimeUtils;
 import com.bribevex.idc.util.LogHelper;
 import com.bribevex.idc.util.MyRender;
+import com.bribevex.idc.util.SPUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -832,6 +833,7 @@ public class CameraActivity extends BaseActivity implements BridgeService.AddCam
     }
 
     private void startCameraPPPP() {
+        NativeCaller.StartPPPP(strDID, "admin", SPUtils.get(this, strDID, "888888").toString(), 1, "");
     }
 
 

@@ -177,6 +177,7 @@ public class ConnectCameraActivity extends BaseActivity implements BridgeService
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    SPUtils.put(ConnectCameraActivity.this, cameraId, userPwd);
                     NativeCaller.PPPPRebootDevice(cameraId);
                     addCamera();
                 }
