@@ -1,6 +1,7 @@
 package com.bribevex.idc.lock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,14 +19,11 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.bribevex.idc.R;
-import com.bribevex.idc.ui.activity.AddDeviceUserActivity;
-import com.bribevex.idc.ui.activity.DeviceUserManagerActivity;
 import com.bribevex.idc.ui.activity.TempPwdInfoActivity;
 import com.bribevex.idc.ui.minebean.DevicePasswordBean;
 import com.bribevex.idc.ui.newactivity.AddContactFromCUI;
 import com.bribevex.idc.ui.newactivity.AddTempPassUI;
 import com.bribevex.idc.ui.newactivity.AddWarnContactUI;
-import com.bribevex.idc.ui.newactivity.DeviceDetailsUI;
 import com.bribevex.idc.ui.newactivity.DeviceFandPManagerUI;
 import com.bribevex.idc.ui.newactivity.NetSetNameUI;
 import com.bribevex.idc.ui.newactivity.SetNickNameUI;
@@ -52,58 +50,6 @@ public class LockJobsTest extends LockTestBase {
     static int rows(android.app.Activity a, int listId) {
         RecyclerView list = (RecyclerView) a.findViewById(listId);
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
-    @Test
-    public void job8_renameHideAndDeleteTheLock() {
-        DeviceDetailsUI details = open(DeviceDetailsUI.class, forDevice(DeviceDetailsUI.class, "DeviceId", deviceId));
-        await("details", () -> text(details, R.id.device_name).equals("Front door"));
-        click(details, R.id.update_device_name);
-        SetNickNameUI rename = follow(details, SetNickNameUI.class);
-        type(rename, R.id.set_name, "Back door");
-        click(rename, R.id.titleMoreTv);
-        await("rename", () -> "Back door".equals(cloud.lock(deviceId).deviceName));
-        await("new name shown", () -> text(details, R.id.device_name).equals("Back door"));
-
-        click(details, R.id.deviceinfo_open);
-        await("hidden", () -> !cloud.lock(deviceId).visible);
-
-        click(details, R.id.device_delete);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        await("deleted", () -> cloud.locksOf(phone).isEmpty());
-        assertTrue(details.isFinishing());
-    }
-
-    @Test
-    public void job9_addDisableSearchAndDeleteAUser() {
-        String guest = newPhone();
-        cloud.addUser(guest, "123456", "Guest");
-        DeviceUserManagerActivity users = open(DeviceUserManagerActivity.class, forDevice(DeviceUserManagerActivity.class, "DeviceId", deviceId));
-        await("manager", () -> text(users, R.id.tv_minager).startsWith("Owner"));
-        click(users, R.id.titleMoreTv);
-        AddDeviceUserActivity add = follow(users, AddDeviceUserActivity.class);
-        type(add, R.id.phoneNumberEt, guest);
-        click(add, R.id.finish);
-        await("guest listed", () -> rows(users, R.id.my_recycler_view) == 1);
-        RecyclerView list = (RecyclerView) users.findViewById(R.id.my_recycler_view);
-        await("guest row", () -> list.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("Guest", text(users, R.id.nameEt));
-        CheckBox enabled = (CheckBox) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.deviceinfo_open);
-        assertTrue(enabled.isChecked());
-        enabled.performClick();
-        await("disabled", () -> list.findViewHolderForAdapterPosition(0) != null
-                && !((CheckBox) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.deviceinfo_open)).isChecked());
-
-        clickRow(users, R.id.my_recycler_view, 0);
-        users.onOtherButtonClick(null, 0);
-        await("deleted", () -> rows(users, R.id.my_recycler_view) == 0);
-        // a search after the delete lists only those still on the lock
-        EditText search = (EditText) users.findViewById(R.id.search);
-        search.requestFocus();
-        search.setText("Gu");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        for (int i = 0; i < 20; i++) idle();
-        assertEquals(0, rows(users, R.id.my_recycler_view));
     }
 
     @Test

@@ -104,7 +104,12 @@ abstract class LockTestBase {
         idle();
     }
 
+    /** The text of the last toast (ToastL shows it in utilcode's own toast view, Utils.showToast as text). */
     static String toast() {
-        return ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().toString();
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        if (t.getView() == null) return ShadowToast.getTextOfLatestToast().toString();
+        TextView message = (TextView) t.getView().findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
     }
 }
