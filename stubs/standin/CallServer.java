@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Each app logs in with "JWLLogin" + length + "  " + "userId,token". ring/alarm make the call in
  * the cloud stand-in (so that getIncall describes it) and push "JWLIncall" + 2-digit length + "  "
- * + incallId + "," + lock name to the logged-in apps; the app answers "JWLIncallRes".
+ * + incallId + "," + lock name to the logged-in users of that lock; the app answers "JWLIncallRes".
  */
 public class CallServer {
 
@@ -27,6 +27,7 @@ public class CallServer {
     private final CloudServer cloud;
     private final Map<Socket, String> users = new ConcurrentHashMap<>();
     private final List<String> received = new ArrayList<>();
+    private final Map<String, String> calls = new ConcurrentHashMap<>();
 
     /** Listens on host:9001 (a loopback address). */
     public CallServer(CloudServer cloud, String host) throws IOException {
@@ -51,14 +52,21 @@ public class CallServer {
 
     private String call(String deviceId, int incallType) {
         String incallId = cloud.addIncall(deviceId, incallType);
+        calls.put(incallId, deviceId);
         CloudServer.Lock lock = cloud.lock(deviceId);
-        sendAll(frame("JWLIncall", incallId) + "," + (lock == null ? deviceId : lock.deviceName));
+        sendLock(deviceId, frame("JWLIncall", incallId) + "," + (lock == null ? deviceId : lock.deviceName));
         return incallId;
     }
 
-    /** The call was answered elsewhere or has ended. */
+    /** The call was answered elsewhere or has ended: its lock's users are told. */
     public void ringOff(String incallId) {
-        sendAll(frame("JWLRingOff", incallId));
+        sendLock(calls.get(incallId), frame("JWLRingOff", incallId));
+    }
+
+    private void sendLock(String deviceId, String message) {
+        for (Map.Entry<Socket, String> e : users.entrySet()) {
+            if (cloud.onLock(deviceId, e.getValue())) send(e.getKey(), message);
+        }
     }
 
     /** The door was opened from the network. */
@@ -89,16 +97,17 @@ public class CallServer {
     }
 
     private void sendAll(String message) {
-        CloudServer.print("call -> " + message);
-        byte[] bytes = message.getBytes(StandardCharsets.UTF_8);
-        for (Socket s : users.keySet()) {
-            try {
-                OutputStream out = s.getOutputStream();
-                out.write(bytes);
-                out.flush();
-            } catch (IOException e) {
-                users.remove(s);
-            }
+        for (Socket s : users.keySet()) send(s, message);
+    }
+
+    private void send(Socket s, String message) {
+        CloudServer.print("call -> " + users.get(s) + " " + message);
+        try {
+            OutputStream out = s.getOutputStream();
+            out.write(message.getBytes(StandardCharsets.UTF_8));
+            out.flush();
+        } catch (IOException e) {
+            users.remove(s);
         }
     }
 

@@ -461,6 +461,11 @@ public class CloudServer {
         return null;
     }
 
+    /** Whether the user with this id is on the lock (the call server rings only them). */
+    synchronized boolean onLock(String deviceId, String userId) {
+        return deviceUser(deviceId, userId) != null;
+    }
+
     private DeviceUser deviceUser(String deviceId, String userId) {
         for (DeviceUser du : deviceUsers) if (du.deviceId.equals(deviceId) && du.userId.equals(userId)) return du;
         return null;

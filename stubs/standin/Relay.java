@@ -120,6 +120,13 @@ public class Relay {
                     s.rtp = from;
                 }
                 s.serial = serial;
+                for (Session o : sessions.values()) {
+                    // a socket that maps again belongs to the new call only
+                    if (o != s && (from.equals(o.rtcp) || from.equals(o.rtp))) {
+                        o.streaming = false;
+                        sessions.remove(o.clientId);
+                    }
+                }
                 send(from, reply(2, 0));
                 break;
             }

@@ -90,7 +90,7 @@ public class JwlService extends Service {
         if(notifiState==0)stopForeground(true);
         else bindNotification();
         if(JwlApplication.getSingleUser()==null )stopSelf();
-        serviceVoipIp=prefer.getString("s_voip","");
+        serviceVoipIp=prefer.getString("s_voip",serviceVoipIp);
         initTimer();
         getVoipUser();
 
