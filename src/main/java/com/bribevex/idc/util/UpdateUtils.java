@@ -17,7 +17,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Downloads a new APK into the app's external files folder on a worker thread, then asks the
+ * Downloads a new APK into the app's cache folder on a worker thread, then asks the
  * system to install it.
  */
 public class UpdateUtils {
@@ -29,7 +29,7 @@ public class UpdateUtils {
     }
 
     public void start(final String downloadUrl, final String versionName) {
-        final File apk = new File(context.getExternalFilesDir(null), "idc_" + versionName + ".apk");
+        final File apk = new File(context.getCacheDir(), "idc_" + versionName + ".apk");
         final Handler handler = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override

@@ -1,0 +1,69 @@
+package com.bribevex.idc.ui.activity;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.pm.PackageManager;
+
+import com.bribevex.idc.Steps;
+import com.bribevex.idc.ui.newactivity.MainUI;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 1: the splash shows the privacy notice, asks for the permissions, then opens login or home. */
+@RunWith(RobolectricTestRunner.class)
+public class DataLoadActivityTest {
+
+    private static final String[] PERMS = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION};
+
+    @Before
+    public void setUp() throws Exception {
+        Steps.freshProcess();
+    }
+
+    @Test
+    public void noticeAgreedAndPermissionsGrantedOpensLogin() {
+        DataLoadActivity splash = Steps.start(DataLoadActivity.class);
+        AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("隐私声明", shadowOf(notice).getTitle());
+        notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Steps.idleFor(0);
+        assertArrayEquals(PERMS, shadowOf(splash).getLastRequestedPermission().requestedPermissions);
+        assertNull(Steps.nextStarted());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMS);
+        splash.onRequestPermissionsResult(4, PERMS, new int[]{PackageManager.PERMISSION_GRANTED,
+                PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        Steps.idleFor(1000);
+        assertEquals(LoginActivity.class.getName(), Steps.nextStarted());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void noticeDeclinedClosesWithoutAsking() {
+        DataLoadActivity splash = Steps.start(DataLoadActivity.class);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Steps.idleFor(0);
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getLastRequestedPermission());
+    }
+
+    @Test
+    public void savedAutoLoginUserGoesHome() {
+        Steps.signedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMS);
+        Steps.start(DataLoadActivity.class);
+        assertEquals(MainUI.class.getName(), Steps.nextStarted());
+    }
+}

@@ -1,0 +1,67 @@
+package com.bribevex.idc.ui.activity;
+
+import com.bribevex.idc.R;
+import com.bribevex.idc.Steps;
+import com.bribevex.idc.app.JwlApplication;
+import com.bribevex.idc.bean.User;
+import com.bribevex.idc.ui.newactivity.MainUI;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.CloudServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** Job 2: log in with phone, password and country; the user is saved and home opens. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private CloudServer.User account;
+    private LoginActivity login;
+
+    @Before
+    public void setUp() throws Exception {
+        Steps.freshProcess();
+        account = Steps.cloud().addUser(Steps.newPhone(), "secret1", "Ann");
+        login = Steps.start(LoginActivity.class);
+        // loginBt ignores a second tap within a second of the last one
+        Thread.sleep(1000);
+    }
+
+    @Test
+    public void loginSavesTheUserAndOpensHome() throws Exception {
+        Steps.type(login, R.id.phoneNumberTv, account.login);
+        Steps.type(login, R.id.password, "secret1");
+        Steps.click(login, R.id.loginBt);
+        assertEquals(MainUI.class.getName(), Steps.awaitStarted());
+        User saved = JwlApplication.getUser_2();
+        assertEquals(account.token, saved.getToken());
+        assertEquals(account.login, saved.getPhoneNumber());
+        assertEquals(1, saved.getAuto());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() throws Exception {
+        Steps.type(login, R.id.phoneNumberTv, account.login);
+        Steps.type(login, R.id.password, "secret2");
+        Steps.click(login, R.id.loginBt);
+        Steps.await(() -> "wrong account or password".equals(Steps.lastToast()));
+        Steps.idleFor(1000);
+        assertNull(Steps.nextStarted());
+        assertNull(account.token);
+    }
+
+    @Test
+    public void emptyPhoneShowsItsMessageAndSendsNothing() throws Exception {
+        Steps.type(login, R.id.password, "secret1");
+        Steps.click(login, R.id.loginBt);
+        assertEquals(login.getString(R.string.input_phone_number), Steps.lastToast());
+        Steps.idleFor(1000);
+        assertNull(Steps.nextStarted());
+        assertNull(JwlApplication.getSingleUser());
+    }
+}

@@ -1,0 +1,61 @@
+package com.bribevex.idc.ui.fragment;
+
+import com.bribevex.idc.R;
+import com.bribevex.idc.Steps;
+import com.bribevex.idc.app.JwlApplication;
+import com.bribevex.idc.ui.activity.LoginActivity;
+import com.bribevex.idc.ui.newactivity.HelpCenterUI;
+import com.bribevex.idc.ui.newactivity.IntroduceCompanyUI;
+import com.bribevex.idc.ui.newactivity.MainUI;
+import com.bribevex.idc.ui.newactivity.NotifyListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.CloudServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** Jobs 7 and 22: the profile tab's rows open their pages; log out ends the session. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalFragmentTest {
+
+    private CloudServer.User me;
+    private MainUI main;
+
+    @Before
+    public void setUp() throws Exception {
+        Steps.freshProcess();
+        me = Steps.signedIn();
+        main = Steps.start(MainUI.class);
+        Steps.click(main, R.id.liner3);
+    }
+
+    /** The rows ignore a tap within a second of the last one. */
+    private String open(int row) throws Exception {
+        Thread.sleep(1000);
+        Steps.click(main, row);
+        return Steps.nextStarted();
+    }
+
+    @Test
+    public void rowsOpenTheirPages() throws Exception {
+        while (Steps.nextStarted() != null) ;
+        assertEquals(IntroduceCompanyUI.class.getName(), open(R.id.perabout_us));
+        assertEquals(HelpCenterUI.class.getName(), open(R.id.help_center));
+        assertEquals(NotifyListActivity.class.getName(), open(R.id.my_message));
+    }
+
+    @Test
+    public void logoutEndsTheSessionAndOpensLogin() throws Exception {
+        while (Steps.nextStarted() != null) ;
+        Thread.sleep(1000);
+        Steps.click(main, R.id.login_out);
+        assertEquals(LoginActivity.class.getName(), Steps.awaitStarted());
+        assertNull(me.token);
+        assertEquals(0, JwlApplication.getSingleUser().getAuto());
+    }
+}
