@@ -69,9 +69,9 @@ public class CallServer {
         }
     }
 
-    /** The door was opened from the network. */
-    public void openLock() {
-        sendAll("JWLopenLock");
+    /** The lock's door was opened from the network: its users are told. */
+    public void openLock(String deviceId) {
+        sendLock(deviceId, "JWLopenLock");
     }
 
     /** Asks each app whether it is still there; it answers "JWLIdle". */
@@ -100,14 +100,18 @@ public class CallServer {
         for (Socket s : users.keySet()) send(s, message);
     }
 
+    /** One message a read: the app parses each read as one message, so they go 100 ms apart. */
     private void send(Socket s, String message) {
         CloudServer.print("call -> " + users.get(s) + " " + message);
-        try {
-            OutputStream out = s.getOutputStream();
-            out.write(message.getBytes(StandardCharsets.UTF_8));
-            out.flush();
-        } catch (IOException e) {
-            users.remove(s);
+        synchronized (s) {
+            try {
+                OutputStream out = s.getOutputStream();
+                out.write(message.getBytes(StandardCharsets.UTF_8));
+                out.flush();
+                Thread.sleep(100);
+            } catch (IOException | InterruptedException e) {
+                users.remove(s);
+            }
         }
     }
 
@@ -137,10 +141,8 @@ public class CallServer {
                 if (msg.startsWith("JWLLogin")) {
                     int at = msg.indexOf("  ", 16);
                     String idToken = at < 0 ? "" : msg.substring(at + 2);
+                    send(s, frame("JWLLoginRes", "200"));
                     users.put(s, idToken.split(",")[0]);
-                    OutputStream out = s.getOutputStream();
-                    out.write(frame("JWLLoginRes", "200").getBytes(StandardCharsets.UTF_8));
-                    out.flush();
                 }
             }
         } catch (IOException e) {

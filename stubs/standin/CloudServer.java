@@ -137,6 +137,15 @@ public class CloudServer {
         return lock.deviceId;
     }
 
+    /** Adds the user with this login to the lock, as the manager's addDeviceUserSingle does. */
+    public synchronized void addLockUser(String deviceId, String login) {
+        DeviceUser du = new DeviceUser();
+        du.deviceId = deviceId;
+        du.userId = userByLogin(login).id;
+        du.type = 2;
+        deviceUsers.add(du);
+    }
+
     /** A camera of the user with this login, as its manager. */
     public synchronized Camera addCamera(String login, String cameraId, String name) {
         Camera c = new Camera();

@@ -109,14 +109,13 @@ public class Relay {
             case 2: {
                 String client = ascii(in, 16, 32);
                 Session s = sessions.get(client);
-                if (in[48] == 6) {
-                    if (s != null && from.equals(s.rtcp)) return;
+                if (in[48] == 6 && (s == null || !from.equals(s.rtcp))) {
                     if (s != null) s.streaming = false;
                     s = new Session(client);
                     sessions.put(client, s);
                     s.rtcp = from;
-                } else {
-                    if (s == null || from.equals(s.rtp)) return;
+                } else if (in[48] != 6) {
+                    if (s == null) return;
                     s.rtp = from;
                 }
                 s.serial = serial;
@@ -127,6 +126,8 @@ public class Relay {
                         sessions.remove(o.clientId);
                     }
                 }
+                // every mapping is answered, a moment later as over a network
+                Thread.sleep(30);
                 send(from, reply(2, 0));
                 break;
             }
@@ -333,8 +334,8 @@ public class Relay {
             for (int i = 0; i < 256; i++) idr.u(8, 64 + (n * 8) % 128);
             for (int i = 0; i < 128; i++) idr.u(8, 128);
             idr.trailing();
-            // parameter sets once every 50 frames, as a camera's keyframe interval (each one makes the app acknowledge it)
-            if (n % 50 == 1) {
+            // parameter sets once every 300 frames (30 s), as a camera's keyframe interval; the app acknowledges each
+            if (n % 300 == 1) {
                 nal(all, 0x67, sps);
                 nal(all, 0x68, pps);
             }

@@ -230,7 +230,7 @@ public  class UdpManager {
             reSendcount = resentCont;
             commandkey = complet;
             synchronized (object){
-                object.notify();
+                object.notifyAll();
             }
         }else {
             sendUiMessage(3,complet,null);
@@ -302,7 +302,7 @@ public  class UdpManager {
     public void close() {
         UdpConfig.udpRunBoo = false;
         synchronized (object){
-            object.notify();
+            object.notifyAll();
         }
         if(rtpSocket != null){
             rtpSocket.close();
