@@ -99,6 +99,7 @@ public class RecordAdapter extends RefreshLoadMoreRecyclerAdapter<ResponseIncall
                 vh.userHeardIv.setImageResource(R.mipmap.pass_open);
                 vh.lockitemTv.setText(mContext.getString(R.string.record_openlock_pass));
                 vh.user_do.setText(mContext.getString(R.string.answer_Operator) + pv.getUserName() + " ");
+                vh.user_do.setVisibility(View.VISIBLE);
                 vh.lockitemTv.setTextColor(Color.parseColor("#009a74"));
                 break;
             case 2:
@@ -119,6 +120,7 @@ public class RecordAdapter extends RefreshLoadMoreRecyclerAdapter<ResponseIncall
                 //远程门铃开门
                 vh.userHeardIv.setImageResource(R.mipmap.doorbelluser);
                 vh.user_do.setText(mContext.getString(R.string.answer_Operator) + pv.getUserName() + " ");
+                vh.user_do.setVisibility(View.VISIBLE);
                 vh.lockitemTv.setText(mContext.getString(R.string.record_openlock_far));
                 vh.lockitemTv.setTextColor(Color.parseColor("#ff5883"));
                 break;
@@ -140,6 +142,7 @@ public class RecordAdapter extends RefreshLoadMoreRecyclerAdapter<ResponseIncall
                 vh.userHeardIv.setImageResource(R.mipmap.temp_pass);
                 vh.lockitemTv.setText(mContext.getString(R.string.record_openlock_temp));
                 vh.user_do.setText(mContext.getString(R.string.answer_Operator) + pv.getUserName() + " ");
+                vh.user_do.setVisibility(View.VISIBLE);
                 vh.lockitemTv.setTextColor(Color.parseColor("#3abcff"));
                 break;
             case 10:
