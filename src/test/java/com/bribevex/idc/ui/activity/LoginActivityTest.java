@@ -1,20 +1,27 @@
 package com.bribevex.idc.ui.activity;
 
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
 import com.bribevex.idc.R;
 import com.bribevex.idc.Steps;
 import com.bribevex.idc.app.JwlApplication;
 import com.bribevex.idc.bean.User;
 import com.bribevex.idc.ui.newactivity.MainUI;
+import com.sahooz.library.PickActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import standin.CloudServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 2: log in with phone, password and country; the user is saved and home opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +49,17 @@ public class LoginActivityTest {
         assertEquals(account.token, saved.getToken());
         assertEquals(account.login, saved.getPhoneNumber());
         assertEquals(1, saved.getAuto());
+    }
+
+    @Test
+    public void countryPickedIsShown() throws Exception {
+        Steps.click(login, R.id.choose_con);
+        ShadowActivity.IntentForResult pick = shadowOf(login).getNextStartedActivityForResult();
+        PickActivity picker = Steps.start(PickActivity.class, pick.intent);
+        ListView countries = (ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        shadowOf(countries).performItemClick(1);
+        shadowOf(login).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("+852", ((TextView) login.findViewById(R.id.contry_code)).getText().toString());
     }
 
     @Test

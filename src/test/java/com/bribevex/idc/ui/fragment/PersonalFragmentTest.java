@@ -1,5 +1,8 @@
 package com.bribevex.idc.ui.fragment;
 
+import android.app.Activity;
+import android.widget.TextView;
+
 import com.bribevex.idc.R;
 import com.bribevex.idc.Steps;
 import com.bribevex.idc.app.JwlApplication;
@@ -47,6 +50,12 @@ public class PersonalFragmentTest {
         assertEquals(IntroduceCompanyUI.class.getName(), open(R.id.perabout_us));
         assertEquals(HelpCenterUI.class.getName(), open(R.id.help_center));
         assertEquals(NotifyListActivity.class.getName(), open(R.id.my_message));
+        assertEquals(main.getString(R.string.per_company_intro), title(Steps.start(IntroduceCompanyUI.class)));
+        assertEquals(main.getString(R.string.help_center), title(Steps.start(HelpCenterUI.class)));
+    }
+
+    private static String title(Activity page) {
+        return ((TextView) page.findViewById(R.id.titleContentTv)).getText().toString();
     }
 
     @Test
