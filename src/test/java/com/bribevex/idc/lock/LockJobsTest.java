@@ -19,11 +19,14 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.bribevex.idc.R;
+import com.bribevex.idc.ui.activity.AddDeviceUserActivity;
+import com.bribevex.idc.ui.activity.DeviceUserManagerActivity;
 import com.bribevex.idc.ui.activity.TempPwdInfoActivity;
 import com.bribevex.idc.ui.minebean.DevicePasswordBean;
 import com.bribevex.idc.ui.newactivity.AddContactFromCUI;
 import com.bribevex.idc.ui.newactivity.AddTempPassUI;
 import com.bribevex.idc.ui.newactivity.AddWarnContactUI;
+import com.bribevex.idc.ui.newactivity.DeviceDetailsUI;
 import com.bribevex.idc.ui.newactivity.DeviceFandPManagerUI;
 import com.bribevex.idc.ui.newactivity.NetSetNameUI;
 import com.bribevex.idc.ui.newactivity.SetNickNameUI;
@@ -50,6 +53,64 @@ public class LockJobsTest extends LockTestBase {
     static int rows(android.app.Activity a, int listId) {
         RecyclerView list = (RecyclerView) a.findViewById(listId);
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void job8_renameHideAndDeleteTheLock() {
+        DeviceDetailsUI details = open(DeviceDetailsUI.class, forDevice(DeviceDetailsUI.class, "DeviceId", deviceId));
+        await("details", () -> text(details, R.id.device_name).equals("Front door"));
+        click(details, R.id.update_device_name);
+        SetNickNameUI rename = follow(details, SetNickNameUI.class);
+        type(rename, R.id.set_name, "Back door");
+        click(rename, R.id.titleMoreTv);
+        await("rename", () -> "Back door".equals(cloud.lock(deviceId).deviceName));
+        await("new name shown", () -> text(details, R.id.device_name).equals("Back door"));
+
+        click(details, R.id.deviceinfo_open);
+        await("hidden", () -> !cloud.lock(deviceId).visible);
+
+        click(details, R.id.device_delete);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await("deleted", () -> cloud.locksOf(phone).isEmpty());
+        await("closed", details::isFinishing);
+    }
+
+    static CheckBox userSwitch(RecyclerView list) {
+        return (CheckBox) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.deviceinfo_open);
+    }
+
+    @Test
+    public void job9_addDisableSearchAndDeleteAUser() {
+        String guest = newPhone();
+        cloud.addUser(guest, "123456", "Guest");
+        Intent intent = forDevice(DeviceUserManagerActivity.class, "DeviceId", deviceId);
+        DeviceUserManagerActivity users = open(DeviceUserManagerActivity.class, intent);
+        await("manager", () -> text(users, R.id.tv_minager).startsWith("Owner"));
+        click(users, R.id.titleMoreTv);
+        AddDeviceUserActivity add = follow(users, AddDeviceUserActivity.class);
+        type(add, R.id.phoneNumberEt, guest);
+        click(add, R.id.finish);
+        RecyclerView list = (RecyclerView) users.findViewById(R.id.my_recycler_view);
+        await("guest listed", () -> rows(users, R.id.my_recycler_view) == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Guest", text(users, R.id.nameEt));
+        assertTrue(userSwitch(list).isChecked());
+        userSwitch(list).performClick();
+        await("disable sent", () -> "success".equals(toast()));
+
+        DeviceUserManagerActivity again = open(DeviceUserManagerActivity.class, intent);
+        RecyclerView list2 = (RecyclerView) again.findViewById(R.id.my_recycler_view);
+        await("listed again", () -> list2.findViewHolderForAdapterPosition(0) != null);
+        assertFalse(userSwitch(list2).isChecked());
+        clickRow(again, R.id.my_recycler_view, 0);
+        again.onOtherButtonClick(null, 0);
+        await("deleted", () -> rows(again, R.id.my_recycler_view) == 0);
+        // a search after the delete lists only those still on the lock
+        EditText search = (EditText) again.findViewById(R.id.search);
+        search.setText("Gu");
+        shadowOf(again).setCurrentFocus(search);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        for (int i = 0; i < 20; i++) idle();
+        assertEquals(0, rows(again, R.id.my_recycler_view));
     }
 
     @Test

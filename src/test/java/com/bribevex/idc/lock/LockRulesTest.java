@@ -9,6 +9,9 @@ import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.bribevex.idc.R;
+import com.bribevex.idc.ui.activity.AddDeviceUserActivity;
+import com.bribevex.idc.ui.activity.ConfigConnectRdpActivity;
+import com.bribevex.idc.ui.activity.ConfigLockFinishActivity;
 import com.bribevex.idc.ui.minebean.DevicePasswordBean;
 import com.bribevex.idc.ui.newactivity.AddTempPassUI;
 import com.bribevex.idc.ui.newactivity.AddWarnContactUI;
@@ -93,4 +96,34 @@ public class LockRulesTest extends LockTestBase {
         assertEquals(4, cloud.credentials(deviceId, "password").size());
     }
 
+    @Test
+    public void aUserTheCloudDoesNotKnowIsNotAdded() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddDeviceUserActivity.class)
+                .putExtra("DeviceId", deviceId).putExtra("deviceType", 1);
+        AddDeviceUserActivity add = open(AddDeviceUserActivity.class, intent);
+        click(add, R.id.finish);
+        assertEquals(str(R.string.input_phone_number), toast());
+        type(add, R.id.phoneNumberEt, newPhone());
+        click(add, R.id.finish);
+        await("refused", () -> "the user does not exist".equals(toast()));
+        assertTrue(!add.isFinishing());
+    }
+
+    @Test
+    public void theHotspotStepNeedsALockNameAndTheRouterMustBe24GHz() {
+        ConfigConnectRdpActivity hotspot = open(ConfigConnectRdpActivity.class, new Intent(RuntimeEnvironment.getApplication(), ConfigConnectRdpActivity.class));
+        later();
+        hotspot.findViewById(R.id.titleMoreTv).performClick();
+        idle();
+        assertEquals(str(R.string.input_device_name), toast());
+        assertNull(shadowOf(hotspot).getNextStartedActivity());
+
+        ConfigLockFinishActivity send = open(ConfigLockFinishActivity.class, new Intent(RuntimeEnvironment.getApplication(), ConfigLockFinishActivity.class));
+        type(send, R.id.wifiNameEt, "Home5G");
+        click(send, R.id.titleMoreTv);
+        AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(refused).getMessage().toString().contains("5G"));
+        for (int i = 0; i < 20; i++) idle();
+        assertTrue(cloud.locksOf(phone).size() == 1);
+    }
 }

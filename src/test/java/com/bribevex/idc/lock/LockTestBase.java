@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import com.bribevex.idc.app.JwlApplication;
 import com.bribevex.idc.bean.User;
+import com.bribevex.idc.util.ClickControl;
 
+import java.lang.reflect.Field;
 import java.security.SecureRandom;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -105,6 +107,17 @@ abstract class LockTestBase {
     }
 
     /** The text of the last toast (ToastL shows it in utilcode's own toast view, Utils.showToast as text). */
+    /** The next tap comes more than the fast-click window after the last. */
+    static void later() {
+        try {
+            Field last = ClickControl.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static String toast() {
         android.widget.Toast t = ShadowToast.getLatestToast();
         if (t == null) return null;
