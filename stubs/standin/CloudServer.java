@@ -230,7 +230,7 @@ public class CloudServer {
     // ---- the state ----
 
     public static class User {
-        public String id, login, name, phoneNumber, email, password, nationCode, photoUrl, token, clientId;
+        public String id, login, name, phoneNumber, email, password, nationCode, photoUrl, token, clientId, phoneType, vendorToken;
     }
 
     public static class Lock {
@@ -595,6 +595,8 @@ public class CloudServer {
         switch (path) {
             case "v6/user/androidClient":
                 me.clientId = p.get("clientId");
+                me.phoneType = p.get("phoneType");
+                me.vendorToken = p.get("huaweiDeviceToken");
                 return ok(null);
             case "v6/user/logout":
                 me.token = null;

@@ -52,6 +52,7 @@ public class PushReceiver extends BroadcastReceiver{
                             }else{
 								break;
                             }
+                            lockerror.putExtra("ServiceincallId", jo.getString("incallId"));
                             context.sendBroadcast(lockerror);
                         }
 					} catch (Exception e) {

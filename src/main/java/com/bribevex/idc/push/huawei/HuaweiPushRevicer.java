@@ -135,6 +135,7 @@ public class HuaweiPushRevicer extends PushReceiver {
 
 			}else if("JWLRingOff".equals(pushType)){   //当为此字段时  自动挂断来电
 				Intent intent = new Intent("askvideo.busy.line");
+				intent.putExtra("ServiceincallId", json.getString("incallId"));
                 JwlApplication.getApplication().sendBroadcast(intent);
 
 

@@ -71,7 +71,7 @@ public class PushMessageReceiverImpl extends OpenClientPushMessageReceiver {
                 Intent intent = new Intent("askvideo.open.lock");
                 sendAppBroadcast(intent);
             } else if ("JWLRingOff".equals(pushType)) {
-                sendAppBroadcast(new Intent("askvideo.busy.line"));
+                sendAppBroadcast(new Intent("askvideo.busy.line").putExtra("ServiceincallId", jsonObject.getString("incallId")));
             } else if ("clientOfflinePush".contains(pushType)) {
                 String message = jsonObject.getString("alert");
                 String pushTimeStr = jsonObject.getString("pushTime");

@@ -75,7 +75,7 @@ public class XiaomiMessageReceiver extends PushMessageReceiver {
                 Intent intent = new Intent("askvideo.open.lock");
                 sendAppBroadcast(intent);
             } else if ("JWLRingOff".equals(pushType)) {
-                sendAppBroadcast(new Intent("askvideo.busy.line"));
+                sendAppBroadcast(new Intent("askvideo.busy.line").putExtra("ServiceincallId", jsonObject.getString("incallId")));
             } else if ("clientOfflinePush".contains(pushType)) {
                 String message1 = jsonObject.getString("alert");
                 String pushTimeStr = jsonObject.getString("pushTime");
@@ -127,7 +127,7 @@ public class XiaomiMessageReceiver extends PushMessageReceiver {
                 Intent intent = new Intent("askvideo.open.lock");
                 sendAppBroadcast(intent);
             } else if ("JWLRingOff".equals(pushType)) {
-                sendAppBroadcast(new Intent("askvideo.busy.line"));
+                sendAppBroadcast(new Intent("askvideo.busy.line").putExtra("ServiceincallId", jsonObject.getString("incallId")));
             } else if ("clientOfflinePush".contains(pushType)) {
                 String message1 = jsonObject.getString("alert");
                 String pushTimeStr = jsonObject.getString("pushTime");
@@ -177,7 +177,7 @@ public class XiaomiMessageReceiver extends PushMessageReceiver {
                 Intent intent = new Intent("askvideo.open.lock");
                 sendAppBroadcast(intent);
             } else if ("JWLRingOff".equals(pushType)) {
-                sendAppBroadcast(new Intent("askvideo.busy.line"));
+                sendAppBroadcast(new Intent("askvideo.busy.line").putExtra("ServiceincallId", jsonObject.getString("incallId")));
             } else if ("clientOfflinePush".contains(pushType)) {
                 String message1 = jsonObject.getString("alert");
                 String pushTimeStr = jsonObject.getString("pushTime");

@@ -1,0 +1,89 @@
+package com.bribevex.idc.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.bribevex.idc.service.DemoIntentService;
+import com.bribevex.idc.service.JwlService;
+import com.bribevex.idc.service.PushReceiver;
+import com.bribevex.idc.ui.activity.IncallActivity;
+import com.bribevex.idc.ui.newactivity.NotifyListActivity;
+import com.igexin.sdk.GTIntentService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.CloudServer;
+
+import static com.bribevex.idc.Steps.await;
+import static com.bribevex.idc.Steps.cloud;
+import static com.bribevex.idc.Steps.nextStarted;
+import static com.bribevex.idc.Steps.signedIn;
+
+/** Job 21: a message pushed through each push SDK stand-in reaches the app's receiver. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+    private Application app;
+    private CloudServer.User me;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        me = signedIn();
+    }
+
+    /** Getui: an incoming call is fetched from the cloud and opens the call screen. */
+    @Test
+    public void getuiIncallOpensCallScreen() throws Exception {
+        String deviceId = cloud().bindLock(me.login, "SN" + me.id, "Front door");
+        String incallId = cloud().addIncall(deviceId, 0);
+        Robolectric.buildService(DemoIntentService.class, new Intent(GTIntentService.ACTION_PUSH)
+                .putExtra("type", "message").putExtra("taskid", "t1").putExtra("messageid", "m1")
+                .putExtra("payload", ("{\"pushType\":\"incall\",\"incallId\":\"" + incallId + "\"}").getBytes()))
+                .create().startCommand(0, 1);
+        await(() -> IncallActivity.class.getName().equals(nextStarted()));
+        assertEquals(incallId, app.getSharedPreferences("user_config", Context.MODE_PRIVATE).getString("incallId", ""));
+    }
+
+    /** The old Getui receiver hands an incoming call to the background service. */
+    @Test
+    public void oldReceiverHandsIncallToService() {
+        new PushReceiver().onReceive(app, new Intent().putExtra("action", 10001)
+                .putExtra("payload", "{\"pushType\":\"incall\",\"incallId\":\"c42\"}".getBytes()));
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(JwlService.PUSH_INCALL_ID, service.getAction());
+        assertEquals("c42", service.getStringExtra("incallId"));
+    }
+
+    /** Huawei: the token is uploaded with androidClient as a Huawei phone's. */
+    @Test
+    public void huaweiTokenIsUploaded() throws Exception {
+        app.sendBroadcast(new Intent(com.huawei.hms.support.api.push.PushReceiver.ACTION_PUSH).setPackage(app.getPackageName())
+                .putExtra("type", "token").putExtra("token", "hw-token-1").putExtra("belongId", "b"));
+        await(() -> "hw-token-1".equals(me.vendorToken));
+        assertEquals("1", me.phoneType);
+    }
+
+    /** vivo: a clicked news message shows a notification that opens the message list. */
+    @Test
+    public void vivoNewsShowsNotification() {
+        app.sendBroadcast(new Intent(com.vivo.push.sdk.OpenClientPushMessageReceiver.ACTION_PUSH).setPackage(app.getPackageName())
+                .putExtra("type", "clicked").putExtra("msgId", 7L)
+                .putExtra("content", "{\"pushType\":\"news\",\"title\":\"Hello\",\"message\":\"New firmware\"}"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(100);
+        assertEquals("Hello", shadowOf(n).getContentTitle().toString());
+        assertEquals(NotifyListActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+}
