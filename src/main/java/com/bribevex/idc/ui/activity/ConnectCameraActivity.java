@@ -180,6 +180,7 @@ public class ConnectCameraActivity extends BaseActivity implements BridgeService
                     SPUtils.put(ConnectCameraActivity.this, cameraId, userPwd);
                     NativeCaller.PPPPRebootDevice(cameraId);
                     addCamera();
+                    handler.sendEmptyMessage(1);
                 }
             });
         }

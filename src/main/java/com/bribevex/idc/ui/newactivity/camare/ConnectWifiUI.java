@@ -98,6 +98,7 @@ public class ConnectWifiUI extends BaseActivity implements View.OnClickListener 
             }
         });
 
+        wifiNames = wifiUtils.getWifiNames();
         ssid = wifiNames[0].toString();
         wifiNameEt.setText(ssid);
         LogHelper.print(TAG, "ssid" + "----" + ssid);
