@@ -1,87 +1,96 @@
 package com.bribevex.idc.ui;
 
+import static com.bribevex.idc.Steps.await;
+import static com.bribevex.idc.Steps.click;
+import static com.bribevex.idc.Steps.cloud;
+import static com.bribevex.idc.Steps.idleFor;
+import static com.bribevex.idc.Steps.signedIn;
+import static com.bribevex.idc.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.bribevex.idc.R;
-import com.bribevex.idc.app.JwlApplication;
-import com.bribevex.idc.bean.User;
 import com.bribevex.idc.ui.activity.BindDeviceActivity;
 import com.bribevex.idc.ui.activity.CameraActivity;
+import com.bribevex.idc.ui.newactivity.CamareDetailsUI;
+import com.bribevex.idc.ui.newactivity.SetNickNameUI;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.CloudServer;
-import standin.StandIns;
 
-/** Job 19: a camera's live view and the lock bound to it. */
+/** Job 19: from a camera's details (as the home list opens them): live view, rename, delete, bound lock. */
 @RunWith(RobolectricTestRunner.class)
 public class CamerasTest {
-    private CloudServer cloud;
     private CloudServer.User me;
+    private CloudServer.Camera camera;
+    private Activity details;
 
     @Before
-    public void login() {
-        cloud = StandIns.start().cloud;
-        me = cloud.addUser("139" + System.nanoTime() % 100000000, "secret1", "Cam owner");
-        me.token = "token" + me.id;
-        User user = new User();
-        user.setId(me.id);
-        user.setToken(me.token);
-        user.setLogin(me.login);
-        user.setName(me.name);
-        JwlApplication.setUser(user);
+    public void openDetails() {
+        me = signedIn();
+        camera = cloud().addCamera(me.login, "VSTC" + me.id + "CAM", "Hall");
+        details = Robolectric.buildActivity(CamareDetailsUI.class, new Intent().putExtra("CameraId", camera.cameraId)
+                .putExtra("CameraName", camera.cameraName).putExtra("CameraManagerName", me.name)).setup().get();
     }
 
     /** The live view connects to the camera and shows its frames, with the control bar over them. */
     @Test
-    public void liveViewShowsFrames() {
-        CameraActivity screen = Robolectric.buildActivity(CameraActivity.class,
-                new Intent().putExtra("CameraId", "VSTC" + me.id + "LIVE")).setup().get();
-        FrameLayout frame = (FrameLayout) screen.findViewById(R.id.frameLt);
+    public void liveViewShowsFrames() throws Exception {
+        Activity live = follow(details, R.id.cameraRlt, CameraActivity.class);
+        FrameLayout frame = (FrameLayout) live.findViewById(R.id.frameLt);
         int views = frame.getChildCount();
-        waitFor(() -> frame.getChildCount() > views);
+        await(() -> {
+            idleFor(100);
+            return frame.getChildCount() > views;
+        });
+    }
+
+    /** A new name is kept in the cloud and shown on the details; delete removes the camera. */
+    @Test
+    public void renameAndDelete() throws Exception {
+        Activity rename = follow(details, R.id.deviceNameRlt, SetNickNameUI.class);
+        type(rename, R.id.set_name, "Garden");
+        click(rename, R.id.titleMoreTv);
+        TextView name = (TextView) details.findViewById(R.id.deviceNameTv);
+        await(() -> "Garden".equals(name.getText().toString()));
+        assertEquals("Garden", camera.cameraName);
+        click(details, R.id.delLockBt);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(details::isFinishing);
+        assertNull(cloud().camera(camera.cameraId));
     }
 
     /** The bound lock is shown by name; unbinding clears it in the cloud and closes the screen. */
     @Test
-    public void boundLockIsShownAndUnbound() {
-        String deviceId = cloud.bindLock(me.login, "SN" + me.id, "Front door");
-        CloudServer.Camera camera = cloud.addCamera(me.login, "VSTC" + me.id + "BIND", "Hall");
-        camera.deviceId = deviceId;
-        BindDeviceActivity screen = Robolectric.buildActivity(BindDeviceActivity.class,
-                new Intent().putExtra("CameraId", camera.cameraId)).setup().get();
-        TextView name = (TextView) screen.findViewById(R.id.nameTv);
-        waitFor(() -> name.getText().toString().endsWith("Front door"));
-        screen.findViewById(R.id.unbindTv).performClick();
-        waitFor(screen::isFinishing);
+    public void boundLockIsShownAndUnbound() throws Exception {
+        camera.deviceId = cloud().bindLock(me.login, "SN" + me.id, "Front door");
+        Activity bound = follow(details, R.id.bindLayout, BindDeviceActivity.class);
+        TextView name = (TextView) bound.findViewById(R.id.nameTv);
+        await(() -> name.getText().toString().endsWith("Front door"));
+        click(bound, R.id.unbindTv);
+        await(bound::isFinishing);
         assertNull(camera.deviceId);
     }
 
-    static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+    /** Clicks the view and starts the screen that it opened. */
+    static Activity follow(Activity from, int id, Class<? extends Activity> expected) throws Exception {
+        if (id != 0) click(from, id);
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(expected.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(expected, started[0]).setup().get();
     }
 }
