@@ -14,8 +14,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +51,17 @@ public class DataLoadActivityTest {
         Steps.idleFor(1000);
         assertEquals(LoginActivity.class.getName(), Steps.nextStarted());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void permissionsRefusedForGoodLeadToTheSettingsPrompt() {
+        DataLoadActivity splash = Steps.start(DataLoadActivity.class);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Steps.idleFor(0);
+        splash.onRequestPermissionsResult(4, PERMS, new int[]{PackageManager.PERMISSION_DENIED,
+                PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals(AppSettingsDialogHolderActivity.class.getName(), Steps.nextStarted());
+        assertFalse(splash.isFinishing());
     }
 
     @Test
