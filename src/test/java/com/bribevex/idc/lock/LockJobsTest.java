@@ -20,6 +20,7 @@ import android.widget.EditText;
 
 import com.bribevex.idc.R;
 import com.bribevex.idc.ui.activity.AddDeviceUserActivity;
+import com.bribevex.idc.ui.activity.ContactActivity;
 import com.bribevex.idc.ui.activity.DeviceUserManagerActivity;
 import com.bribevex.idc.ui.activity.TempPwdInfoActivity;
 import com.bribevex.idc.ui.minebean.DevicePasswordBean;
@@ -81,14 +82,21 @@ public class LockJobsTest extends LockTestBase {
 
     @Test
     public void job9_addDisableSearchAndDeleteAUser() {
-        String guest = newPhone();
-        cloud.addUser(guest, "123456", "Guest");
+        cloud.addUser("13911112222", "123456", "Guest");
         Intent intent = forDevice(DeviceUserManagerActivity.class, "DeviceId", deviceId);
         DeviceUserManagerActivity users = open(DeviceUserManagerActivity.class, intent);
         await("manager", () -> text(users, R.id.tv_minager).startsWith("Owner"));
         click(users, R.id.titleMoreTv);
         AddDeviceUserActivity add = follow(users, AddDeviceUserActivity.class);
-        type(add, R.id.phoneNumberEt, guest);
+        // the number is picked from the phone's contacts
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        click(add, R.id.contactBt);
+        Intent pickIntent = shadowOf(add).peekNextStartedActivity();
+        ContactActivity pick = follow(add, ContactActivity.class);
+        clickRow(pick, R.id.contactRcv, 1);
+        shadowOf(add).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        assertEquals("13911112222", text(add, R.id.phoneNumberEt));
         click(add, R.id.finish);
         RecyclerView list = (RecyclerView) users.findViewById(R.id.my_recycler_view);
         await("guest listed", () -> rows(users, R.id.my_recycler_view) == 1 && list.findViewHolderForAdapterPosition(0) != null);
@@ -196,8 +204,13 @@ public class LockJobsTest extends LockTestBase {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor c = new MatrixCursor(projection);
-            c.addRow(new Object[]{"Zhang Wei", "13911112222", 0, 1});
-            c.addRow(new Object[]{"Anna", "13933334444", 0, 2});
+            for (String[] person : new String[][]{{"Zhang Wei", "13911112222"}, {"Anna", "13933334444"}}) {
+                MatrixCursor.RowBuilder row = c.newRow();
+                for (String column : projection) {
+                    row.add(column.equals(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME) ? person[0]
+                            : column.equals(ContactsContract.CommonDataKinds.Phone.NUMBER) ? person[1] : "0");
+                }
+            }
             return c;
         }
 
