@@ -48,10 +48,7 @@ public class PushTest {
     public void getuiIncallOpensCallScreen() throws Exception {
         String deviceId = cloud().bindLock(me.login, "SN" + me.id, "Front door");
         String incallId = cloud().addIncall(deviceId, 0);
-        Robolectric.buildService(DemoIntentService.class, new Intent(GTIntentService.ACTION_PUSH)
-                .putExtra("type", "message").putExtra("taskid", "t1").putExtra("messageid", "m1")
-                .putExtra("payload", ("{\"pushType\":\"incall\",\"incallId\":\"" + incallId + "\"}").getBytes()))
-                .create().startCommand(0, 1);
+        getui("{\"pushType\":\"incall\",\"incallId\":\"" + incallId + "\"}");
         await(() -> IncallActivity.class.getName().equals(nextStarted()));
         assertEquals(incallId, app.getSharedPreferences("user_config", Context.MODE_PRIVATE).getString("incallId", ""));
     }
@@ -85,5 +82,22 @@ public class PushTest {
         Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(100);
         assertEquals("Hello", shadowOf(n).getContentTitle().toString());
         assertEquals(NotifyListActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    /** Getui: someone opening the lock is told in a notification and to the open screens. */
+    @Test
+    public void getuiOpenLockNotifiesAndBroadcasts() {
+        getui("{\"pushType\":\"openlock\",\"openLockName\":\"Tom\",\"deviceName\":\"Front door\"}");
+        Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(100);
+        assertEquals("Front door", shadowOf(n).getContentTitle().toString());
+        assertEquals("Tom", shadowOf(n).getContentText().toString());
+        assertEquals("askvideo.open.lock", shadowOf(app).getBroadcastIntents().get(0).getAction());
+    }
+
+    /** Delivers a message as the Getui stand-in does, to the app's intent service. */
+    private static void getui(String payload) {
+        Robolectric.buildService(DemoIntentService.class, new Intent(GTIntentService.ACTION_PUSH)
+                .putExtra("type", "message").putExtra("taskid", "t1").putExtra("messageid", "m1")
+                .putExtra("payload", payload.getBytes())).create().startCommand(0, 1);
     }
 }

@@ -2,10 +2,13 @@ package com.bribevex.idc.ui;
 
 import static com.bribevex.idc.Steps.await;
 import static com.bribevex.idc.Steps.cloud;
+import static com.bribevex.idc.Steps.click;
 import static com.bribevex.idc.Steps.idleFor;
+import static com.bribevex.idc.Steps.lastToast;
 import static com.bribevex.idc.Steps.signedIn;
 import static com.bribevex.idc.Steps.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +19,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.wifi.ScanResult;
+import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
@@ -26,6 +30,7 @@ import com.bribevex.idc.ui.newactivity.camare.ConfigCameraNameUI;
 import com.bribevex.idc.ui.newactivity.camare.ConfigCameraUI;
 import com.bribevex.idc.ui.newactivity.camare.ConnectWifiUI;
 import com.bribevex.idc.util.SPUtils;
+import com.bribevex.idc.util.SpName;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +88,37 @@ public class AddCameraTest {
         assertEquals("Hall", camera.cameraName);
         assertEquals(me.id, camera.managerId);
         assertEquals(SPUtils.get(app, cameraId, ""), camera.password);
+    }
+
+    /** The Wi-Fi password is required before the camera gets the network. */
+    @Test
+    public void wifiPasswordIsRequired() {
+        signedIn();
+        Application app = RuntimeEnvironment.getApplication();
+        onWifi(app, "HomeNet");
+        Activity wifi = Robolectric.buildActivity(ConnectWifiUI.class, new Intent().putExtra("CamareName", "Hall")).setup().get();
+        click(wifi, R.id.titleMoreTv);
+        assertEquals("请输入WIFI1密码", lastToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** A phone that is not on the camera's network is asked to join it again with the saved password. */
+    @Test
+    public void phoneOffTheNetworkJoinsItAgain() {
+        Application app = RuntimeEnvironment.getApplication();
+        onWifi(app, "Neighbour");
+        SPUtils.put(app, SpName.camera_ssid, "HomeNet");
+        SPUtils.put(app, SpName.camera_wifi_pwd, "wifipass1");
+        Activity sendCm = Robolectric.buildActivity(SendCmActivity.class).setup().get();
+        click(sendCm, R.id.conBt);
+        app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        idleFor(0);
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleFor(0);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        WifiConfiguration joined = ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).getConfiguredNetworks().get(0);
+        assertEquals("\"HomeNet\"", joined.SSID);
+        assertEquals("\"wifipass1\"", joined.preSharedKey);
     }
 
     /** The phone is on a WPA2 network that a scan found. */
