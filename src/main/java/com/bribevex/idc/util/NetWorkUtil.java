@@ -10,15 +10,13 @@ import android.widget.Toast;
 
 import com.bribevex.idc.app.AppManager;
 import com.bribevex.idc.app.JwlApplication;
+import com.bribevex.idc.ui.activity.LoginActivity;
 
 /**
  * Network state, and the way back to the login screen when the server refuses the token (301) or
  * a push says the account logged in elsewhere.
  */
 public class NetWorkUtil {
-    /** By name: the login screen is built apart from this class. */
-    private static final String LOGIN_ACTIVITY = "com.bribevex.idc.ui.activity.LoginActivity";
-
     public static boolean isNetWorkAvailable(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
@@ -31,7 +29,7 @@ public class NetWorkUtil {
             Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
             JwlApplication.updateLoginUser();
             AppManager.getAppManager().finishAllActivity();
-            Intent intent = new Intent().setClassName(context, LOGIN_ACTIVITY);
+            Intent intent = new Intent(context, LoginActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             context.startActivity(intent);
         });
