@@ -38,7 +38,7 @@ public class MainUITest {
     @Test
     public void homeListsLocksAndCamerasStartsTheServiceAndRegistersPush() throws Exception {
         CloudServer.User me = Steps.signedIn();
-        Steps.cloud().bindLock(me.login, "SN" + me.id, "Front door");
+        String lock = Steps.cloud().bindLock(me.login, "SN" + me.id, "Front door");
         Steps.cloud().addCamera(me.login, "CAM" + me.id, "Hall camera");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
@@ -47,6 +47,11 @@ public class MainUITest {
         RecyclerView home = (RecyclerView) main.findViewById(R.id.lock_recycler_view);
         Steps.await(() -> home.getChildCount() == 1);
         assertEquals("Front door", ((TextView) home.getChildAt(0).findViewById(R.id.largeLockTv)).getText().toString());
+        while (Steps.nextStarted() != null) ;
+        home.getChildAt(0).findViewById(R.id.largeLockTv).performClick();
+        Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DeviceDetailsUI.class.getName(), details.getComponent().getClassName());
+        assertEquals(lock, details.getStringExtra("DeviceId"));
 
         Steps.click(main, R.id.liner4);
         RecyclerView all = (RecyclerView) main.findViewById(R.id.my_recycler_view);
