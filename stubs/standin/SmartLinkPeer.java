@@ -1,4 +1,4 @@
-// Stand-in for an IP camera in smart-link mode: takes the Wi-Fi data the IoTManagerNative stand-in sends and comes online on that router.
+// Stand-in for an IP camera in smart-link mode: takes the Wi-Fi data the IoTManagerNative stand-in sends and comes online on that router, where a camera search (idc.camera.ids) finds it.
 package standin;
 
 import mediatek.android.IoTManager.IoTManagerNative;
@@ -67,6 +67,8 @@ public class SmartLinkPeer {
                     String id = nextId != null ? nextId : "VSTC" + (100000 + random.nextInt(900000)) + "ABCDE";
                     nextId = null;
                     online.put(id, ssid);
+                    String ids = System.getProperty("idc.camera.ids", "");
+                    System.setProperty("idc.camera.ids", ids.isEmpty() ? id : ids + "," + id);
                     CloudServer.print("camera " + id + " joins " + ssid);
                 }
             } catch (IOException e) {

@@ -54,7 +54,6 @@ public class AddCameraTest {
         CloudServer.User me = signedIn();
         String cameraId = "VSTC" + me.id + "ADD";
         StandIns.start().smartLink.setCameraId(cameraId);
-        System.setProperty("idc.camera.ids", cameraId);
         Application app = RuntimeEnvironment.getApplication();
         onWifi(app, "HomeNet");
 
