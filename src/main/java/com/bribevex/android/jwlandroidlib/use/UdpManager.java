@@ -416,7 +416,7 @@ public  class UdpManager {
 
         @Override
         public void run() {
-            while (UdpConfig.udpRunBoo) {
+            while (UdpConfig.udpRunBoo && AliveThread_2 == this) {
                 SendHeart(clientId, deviceId);
             }
         }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 
 import android.app.Application;
 
+import com.bribevex.android.jwlandroidlib.use.UdpConfig;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +33,7 @@ public class JwlRtpUdpSocketTest {
             @Override public void TearDown(byte[] bytes) {}
         });
         rtp.start();
+        UdpConfig.udpRunBoo = true; // as UdpManager.start sets it; a call ended earlier in this JVM leaves it false
         try (DatagramSocket lock = new DatagramSocket()) {
             lock.setSoTimeout(5000);
             rtp.sendCommand("127.0.0.1", lock.getLocalPort(), new byte[]{1});
