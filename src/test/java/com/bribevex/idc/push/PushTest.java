@@ -94,6 +94,17 @@ public class PushTest {
         assertEquals("askvideo.open.lock", shadowOf(app).getBroadcastIntents().get(0).getAction());
     }
 
+    /** Xiaomi: a ring-off for the ringing call closes its call screen. */
+    @Test
+    public void xiaomiRingOffClosesCallScreen() {
+        app.getSharedPreferences("user_config", Context.MODE_PRIVATE).edit().putString("incallId", "c7").commit();
+        IncallActivity call = Robolectric.buildActivity(IncallActivity.class).setup().get();
+        app.sendBroadcast(new Intent(com.xiaomi.mipush.sdk.PushMessageReceiver.ACTION_PUSH).setPackage(app.getPackageName())
+                .putExtra("type", "passthrough").putExtra("content", "{\"pushType\":\"JWLRingOff\",\"incallId\":\"c7\"}"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(call.isFinishing());
+    }
+
     /** Delivers a message as the Getui stand-in does, to the app's intent service. */
     private static void getui(String payload) {
         Robolectric.buildService(DemoIntentService.class, new Intent(GTIntentService.ACTION_PUSH)
