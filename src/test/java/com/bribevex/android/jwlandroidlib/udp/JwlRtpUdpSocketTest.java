@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 
 import android.app.Application;
 
+import com.bribevex.android.jwlandroidlib.use.UdpConfig;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +32,7 @@ public class JwlRtpUdpSocketTest {
             @Override public void commandData(byte[] bytes) {}
             @Override public void TearDown(byte[] bytes) {}
         });
+        UdpConfig.udpRunBoo = true; // as UdpManager.start does: an earlier call's hang-up cleared it
         rtp.start();
         try (DatagramSocket lock = new DatagramSocket()) {
             lock.setSoTimeout(5000);
