@@ -32,6 +32,7 @@ public class JwlRtpUdpSocketTest {
             @Override public void commandData(byte[] bytes) {}
             @Override public void TearDown(byte[] bytes) {}
         });
+        UdpConfig.udpRunBoo = true; // as UdpManager.start does: an earlier call's hang-up cleared it
         rtp.start();
         UdpConfig.udpRunBoo = true; // as UdpManager.start sets it; a call ended earlier in this JVM leaves it false
         try (DatagramSocket lock = new DatagramSocket()) {
