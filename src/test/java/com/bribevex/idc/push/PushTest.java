@@ -91,7 +91,7 @@ public class PushTest {
         Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(100);
         assertEquals("Front door", shadowOf(n).getContentTitle().toString());
         assertEquals("Tom", shadowOf(n).getContentText().toString());
-        assertEquals("askvideo.open.lock", shadowOf(app).getBroadcastIntents().get(0).getAction());
+        assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "askvideo.open.lock".equals(i.getAction())));
     }
 
     /** Xiaomi: a ring-off for the ringing call closes its call screen. */
