@@ -2,7 +2,9 @@ package com.bribevex.idc.ui.activity;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.provider.Settings;
 
 import com.bribevex.idc.Steps;
 import com.bribevex.idc.ui.newactivity.MainUI;
@@ -13,8 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -60,7 +61,14 @@ public class DataLoadActivityTest {
         Steps.idleFor(0);
         splash.onRequestPermissionsResult(4, PERMS, new int[]{PackageManager.PERMISSION_DENIED,
                 PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
-        assertEquals(AppSettingsDialogHolderActivity.class.getName(), Steps.nextStarted());
+        assertNull(Steps.nextStarted());
+        android.support.v7.app.AlertDialog prompt = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Steps.idleFor(0);
+        Intent settings = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + splash.getPackageName(), settings.getDataString());
         assertFalse(splash.isFinishing());
     }
 
