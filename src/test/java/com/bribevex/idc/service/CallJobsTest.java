@@ -145,6 +145,8 @@ public class CallJobsTest {
         Intent ringing = ring(false);
         assertEquals(IncallActivity.class.getName(), ringing.getComponent().getClassName());
         VideoActivity video = answer(ringing);
+        click(video, R.id.voice_image1);
+        waitFor(() -> lock.audioBytesHeard > 0);
         click(video, R.id.open_lock);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> lock.unlocks == 1);
