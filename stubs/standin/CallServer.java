@@ -26,7 +26,6 @@ public class CallServer {
     private final ServerSocket server;
     private final CloudServer cloud;
     private final Map<Socket, String> users = new ConcurrentHashMap<>();
-    private final List<String> received = new ArrayList<>();
     private final Map<String, String> calls = new ConcurrentHashMap<>();
 
     /** Listens on host:9001 (a loopback address). */
@@ -84,11 +83,6 @@ public class CallServer {
         return new ArrayList<>(users.values());
     }
 
-    /** Everything the apps sent, in order. */
-    public synchronized List<String> received() {
-        return new ArrayList<>(received);
-    }
-
     /** name padded to 16, the body's length in 2 digits, two spaces, the body. */
     static String frame(String name, String body) {
         StringBuilder sb = new StringBuilder(name);
@@ -135,9 +129,6 @@ public class CallServer {
             while ((len = in.read(buffer)) > 0) {
                 String msg = new String(buffer, 0, len, StandardCharsets.UTF_8);
                 CloudServer.print("call <- " + msg);
-                synchronized (this) {
-                    received.add(msg);
-                }
                 if (msg.startsWith("JWLLogin")) {
                     int at = msg.indexOf("  ", 16);
                     String idToken = at < 0 ? "" : msg.substring(at + 2);
