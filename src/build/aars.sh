@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Unpacks the AARs Maven copied to target/aars, puts their classes on the class path
-# and runs aapt over the app's res and the support AARs' res: R goes to
+# and runs aapt over the app's res and assets and the support AARs' res: R goes to
 # target/generated-sources/r, the packaged resources to target/resources.ap_.
 set -euo pipefail
 T=target
@@ -23,6 +23,6 @@ for aar in $T/aars/*.aar $T/aars/test/*.aar; do
   fi
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -A src/main/assets \
   --extra-packages "$extra" -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r -F $T/resources.ap_

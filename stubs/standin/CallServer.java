@@ -15,7 +15,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Each app logs in with "JWLLogin" + length + "  " + "userId,token". ring/alarm make the call in
+ * Each app logs in with "JWLLogin" + length + "  " + "userId,token"; a token the cloud stand-in
+ * does not hold for that user now gets "JWLLoginRes" 401 and is not rung. ring/alarm make the call in
  * the cloud stand-in (so that getIncall describes it) and push "JWLIncall" + 2-digit length + "  "
  * + incallId + "," + lock name to the logged-in users of that lock; the app answers "JWLIncallRes".
  */
@@ -132,8 +133,10 @@ public class CallServer {
                 if (msg.startsWith("JWLLogin")) {
                     int at = msg.indexOf("  ", 16);
                     String idToken = at < 0 ? "" : msg.substring(at + 2);
-                    send(s, frame("JWLLoginRes", "200"));
-                    users.put(s, idToken.split(",")[0]);
+                    String[] pair = idToken.split(",", 2);
+                    boolean known = pair.length == 2 && cloud.hasToken(pair[0], pair[1]);
+                    send(s, frame("JWLLoginRes", known ? "200" : "401"));
+                    if (known) users.put(s, pair[0]);
                 }
             }
         } catch (IOException e) {

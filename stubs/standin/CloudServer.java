@@ -61,6 +61,7 @@ public class CloudServer {
     private final Map<String, byte[]> files = new HashMap<>();
     private int newestVersion;
     private String newestName;
+    private String newestLockVersion;
     private int nextId = 1;
 
     public CloudServer(int port) throws IOException {
@@ -87,6 +88,22 @@ public class CloudServer {
     public synchronized void setNewestVersion(int versionCode, String versionName) {
         newestVersion = versionCode;
         newestName = versionName;
+    }
+
+    /** The newest lock firmware: a lock on an older version is not on the last one (null: every lock is). */
+    public synchronized void setNewestLockVersion(String version) {
+        newestLockVersion = version;
+    }
+
+    /** Whether the version's dotted numbers ("1.0.0", "JWL-1.0.0") come before those of the other. */
+    static boolean older(String version, String other) {
+        String[] a = version.replaceAll("[^0-9.]", "").split("\\."), b = other.replaceAll("[^0-9.]", "").split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length && !a[i].isEmpty() ? Integer.parseInt(a[i]) : 0;
+            int y = i < b.length && !b[i].isEmpty() ? Integer.parseInt(b[i]) : 0;
+            if (x != y) return x < y;
+        }
+        return false;
     }
 
     /** An account as registration makes it; login is the phone number or the address. */
@@ -463,6 +480,12 @@ public class CloudServer {
             if (login.equals(u.login) || login.equals(u.phoneNumber) || login.equals(u.email)) return u;
         }
         return null;
+    }
+
+    /** Whether this is the token the user with this id holds now. */
+    synchronized boolean hasToken(String userId, String token) {
+        User u = userById(userId);
+        return u != null && u.token != null && u.token.equals(token);
     }
 
     private User userById(String id) {
@@ -920,7 +943,7 @@ public class CloudServer {
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("device", device);
         item.put("deviceUserType", String.valueOf(du.type));
-        item.put("lastVersion", true);
+        item.put("lastVersion", newestLockVersion == null || lock.version == null || !older(lock.version, newestLockVersion));
         return item;
     }
 

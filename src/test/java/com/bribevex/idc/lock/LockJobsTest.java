@@ -29,6 +29,7 @@ import com.bribevex.idc.ui.newactivity.AddTempPassUI;
 import com.bribevex.idc.ui.newactivity.AddWarnContactUI;
 import com.bribevex.idc.ui.newactivity.DeviceDetailsUI;
 import com.bribevex.idc.ui.newactivity.DeviceFandPManagerUI;
+import com.bribevex.idc.ui.newactivity.LockUpdateUI;
 import com.bribevex.idc.ui.newactivity.NetSetNameUI;
 import com.bribevex.idc.ui.newactivity.SetNickNameUI;
 import com.bribevex.idc.ui.newactivity.UpdateContactUI;
@@ -74,6 +75,23 @@ public class LockJobsTest extends LockTestBase {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await("deleted", () -> cloud.locksOf(phone).isEmpty());
         await("closed", details::isFinishing);
+    }
+
+    @Test
+    public void job8_versionRowOpensTheFirmwarePageOnlyWhenOutdated() {
+        cloud.setNewestLockVersion("1.2.0");
+        DeviceDetailsUI outdated = open(DeviceDetailsUI.class, forDevice(DeviceDetailsUI.class, "DeviceId", deviceId));
+        await("outdated", () -> text(outdated, R.id.smart_version_code).equals("1.0.0(NEW)"));
+        click(outdated, R.id.app_update);
+        LockUpdateUI update = follow(outdated, LockUpdateUI.class);
+        assertEquals(update.getString(R.string.update_suo), text(update, R.id.update_tv));
+
+        cloud.lock(deviceId).version = "1.2.0";
+        DeviceDetailsUI current = open(DeviceDetailsUI.class, forDevice(DeviceDetailsUI.class, "DeviceId", deviceId));
+        await("current", () -> text(current, R.id.smart_version_code).equals("1.2.0"));
+        click(current, R.id.app_update);
+        assertEquals(null, shadowOf(current).getNextStartedActivity());
+        cloud.setNewestLockVersion(null);
     }
 
     static CheckBox userSwitch(RecyclerView list) {

@@ -1,6 +1,7 @@
 package com.bribevex.idc.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -161,6 +163,19 @@ public class CallJobsTest {
         click(video, R.id.open_lock);
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(0, lock.unlocks);
+    }
+
+    /** The call server refuses a token the cloud no longer holds: that phone is not rung. */
+    @Test
+    public void staleTokenIsNotRung() throws Exception {
+        JwlApplication.getUser_2().setToken("stale");
+        Robolectric.buildService(JwlService.class, new Intent(JwlService.UPLOAD_CLIENT_ID)).create().startCommand(0, 1);
+        waitFor(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains(JwlService.JWLLOGINRES)));
+        long rung = System.currentTimeMillis() + 1000, heard = rung + 1000;
+        waitFor(() -> System.currentTimeMillis() > rung);
+        S.call.ring(serial);
+        waitFor(() -> System.currentTimeMillis() > heard);
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains(JwlService.JWLINCALL)));
     }
 
     @Test

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Activity;
@@ -22,10 +23,14 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.bribevex.idc.R;
+import com.bribevex.idc.Steps;
 import com.bribevex.idc.ui.activity.ConnectCameraActivity;
 import com.bribevex.idc.ui.activity.SendCmActivity;
+import com.bribevex.idc.ui.newactivity.AddingLockUI;
+import com.bribevex.idc.ui.newactivity.MainUI;
 import com.bribevex.idc.ui.newactivity.camare.ConfigCameraNameUI;
 import com.bribevex.idc.ui.newactivity.camare.ConfigCameraUI;
 import com.bribevex.idc.ui.newactivity.camare.ConnectWifiUI;
@@ -45,30 +50,47 @@ import java.util.Collections;
 import standin.CloudServer;
 import standin.StandIns;
 
-/** Job 18: a camera gets the Wi-Fi by sound and smart link, is found, named and bound in the cloud. */
+/** Job 18: from home, a camera gets the Wi-Fi by sound and smart link, is found, named and bound in the cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCameraTest {
 
     @Test
-    public void addCamera() throws Exception {
+    public void addTwoCamerasFromHome() throws Exception {
+        Steps.freshProcess();
         CloudServer.User me = signedIn();
-        String cameraId = "VSTC" + me.id + "ADD";
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        MainUI main = Steps.start(MainUI.class);
+        click(main, R.id.liner4);
+        addCamera(main, me, "VSTC" + me.id + "ADD", "HomeNet", "wifipass1", "Hall");
+        // the first camera's screens are closed: only the second camera's Wi-Fi is sent
+        int before = StandIns.start().smartLink.cameras().size();
+        addCamera(main, me, "VSTC" + me.id + "TWO", "OfficeNet", "wifipass2", "Office");
+        assertEquals(before + 1, StandIns.start().smartLink.cameras().size());
+    }
+
+    /** Home's add button, the camera entry, then sound and smart link carry the Wi-Fi; the found camera is bound. */
+    private static void addCamera(MainUI main, CloudServer.User me, String cameraId, String ssid, String pwd, String name) throws Exception {
         StandIns.start().smartLink.setCameraId(cameraId);
         Application app = RuntimeEnvironment.getApplication();
-        onWifi(app, "HomeNet");
-
-        Activity screen = Robolectric.buildActivity(ConfigCameraUI.class).setup().get();
+        onWifi(app, ssid);
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        Activity adding = CamerasTest.follow(main, R.id.main_image, AddingLockUI.class);
+        RecyclerView models = (RecyclerView) adding.findViewById(R.id.my_recycler_view);
+        await(() -> models.findViewHolderForAdapterPosition(3) != null);
+        models.findViewHolderForAdapterPosition(3).itemView.performClick();
+        Activity screen = CamerasTest.follow(adding, 0, ConfigCameraUI.class);
         screen = CamerasTest.follow(screen, R.id.conBt, ConfigCameraNameUI.class);
-        type(screen, R.id.set_name, "Hall");
+        type(screen, R.id.set_name, name);
         screen = CamerasTest.follow(screen, R.id.titleMoreTv, ConnectWifiUI.class);
-        type(screen, R.id.wifi_pwEt, "wifipass1");
+        type(screen, R.id.wifi_pwEt, pwd);
         Activity sendCm = CamerasTest.follow(screen, R.id.titleMoreTv, SendCmActivity.class);
         sendCm.findViewById(R.id.conBt).performClick();
         app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
         screen = CamerasTest.follow(sendCm, 0, ConnectCameraActivity.class);
         app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
         idleFor(2500);
-        await(() -> "HomeNet".equals(StandIns.start().smartLink.ssid(cameraId)));
+        await(() -> ssid.equals(StandIns.start().smartLink.ssid(cameraId)));
         idleFor(45000);
         await(() -> {
             idleFor(500);
@@ -84,9 +106,10 @@ public class AddCameraTest {
         idleFor(0);
         assertTrue(screen.isFinishing() && sendCm.isFinishing());
         CloudServer.Camera camera = cloud().camera(cameraId);
-        assertEquals("Hall", camera.cameraName);
+        assertEquals(name, camera.cameraName);
         assertEquals(me.id, camera.managerId);
         assertEquals(SPUtils.get(app, cameraId, ""), camera.password);
+        ShadowAlertDialog.reset();
     }
 
     /** The Wi-Fi password is required before the camera gets the network. */

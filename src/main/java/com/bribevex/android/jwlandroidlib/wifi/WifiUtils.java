@@ -1,6 +1,7 @@
 package com.bribevex.android.jwlandroidlib.wifi;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -21,6 +22,8 @@ import java.util.List;
 public class WifiUtils {
 
     private Context context;
+    /** 调用方的 Context，接收器注册在它上面，界面关闭后不再回调 */
+    private Context owner;
     private WifiManager wifiManager;
     private OnWifiOperateListener listener;
     private BroadcastReceiver receiver;
@@ -32,6 +35,7 @@ public class WifiUtils {
     }
 
     public WifiUtils(Context context) {
+        this.owner = context;
         this.context = context.getApplicationContext();
         wifiManager = (WifiManager) this.context.getSystemService(Context.WIFI_SERVICE);
     }
@@ -47,6 +51,10 @@ public class WifiUtils {
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
+                if (owner instanceof Activity && ((Activity) owner).isFinishing()) {
+                    owner.unregisterReceiver(this);
+                    return;
+                }
                 if (WifiUtils.this.listener == null) {
                     return;
                 }
@@ -61,7 +69,7 @@ public class WifiUtils {
         IntentFilter filter = new IntentFilter();
         filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         filter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
-        if (context.registerReceiver(receiver, filter) == null) {
+        if (owner.registerReceiver(receiver, filter) == null) {
             listener.onWifiEnable(isOpenWifi());
         }
     }

@@ -46,10 +46,12 @@ public class AddingLockUI extends BaseActivity {
             list.add("Z300智能锁");
             list.add("V7智能锁");
             list.add("V8智能锁");
+            list.add("智能摄像头");
         } else {
             list.add("Z300 Intelligent lock");
             list.add("V7 Intelligent lock");
             list.add("V8 Intelligent lock");
+            list.add("Smart camera (智能摄像头)");
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         lock_list.setLayoutManager(layoutManager);
@@ -58,7 +60,7 @@ public class AddingLockUI extends BaseActivity {
         adapter.setOnItemClickListener(new MyAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // No current entry contains this text, so every tap opens ConfigIndexUI.
+                // The camera entry opens ConfigCameraUI, every lock entry ConfigIndexUI.
                 if(list.get(position).contains("智能摄像头")) {
                     intents = new Intent(getApplicationContext(), ConfigCameraUI.class);
                 }else {
