@@ -127,6 +127,7 @@ public class Steps {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
+    /** A tap; ButterKnife takes the next one only after the main looper has run. */
     public static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
