@@ -289,6 +289,8 @@ public class CloudServer {
 
     public static class Camera {
         public String cameraId, cameraName, password, managerId, deviceId;
+        /** The users the manager added, in order. */
+        public final List<String> userIds = new ArrayList<>();
     }
 
     static class Incall {
@@ -772,6 +774,33 @@ public class CloudServer {
             case "v6/camera/deBindDevice":
                 c.deviceId = null;
                 return ok(null);
+            case "v6/camera/getCameraUserList": {
+                List<String> ids = new ArrayList<>();
+                ids.add(c.managerId);
+                ids.addAll(c.userIds);
+                List<Object> list = new ArrayList<>();
+                for (String id : ids) {
+                    Map<String, Object> user = new LinkedHashMap<>();
+                    user.put("id", id);
+                    user.put("name", name(id));
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("cameraUserType", id.equals(c.managerId) ? 1 : 2);
+                    item.put("cameraUserStatus", 0);
+                    item.put("user", user);
+                    list.add(item);
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("cameraId", c.cameraId);
+                data.put("cameraUsers", list);
+                return ok(data);
+            }
+            case "v6/camera/addUser": {
+                User u = userByLogin(p.get("phoneNumber"));
+                if (u == null) return fail(352, "the user does not exist");
+                if (u.id.equals(c.managerId) || c.userIds.contains(u.id)) return fail(351, "the user is already on this camera");
+                c.userIds.add(u.id);
+                return ok(null);
+            }
         }
         return fail(310, "unknown call " + path);
     }

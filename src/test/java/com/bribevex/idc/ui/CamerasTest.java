@@ -4,6 +4,8 @@ import static com.bribevex.idc.Steps.await;
 import static com.bribevex.idc.Steps.click;
 import static com.bribevex.idc.Steps.cloud;
 import static com.bribevex.idc.Steps.idleFor;
+import static com.bribevex.idc.Steps.lastToast;
+import static com.bribevex.idc.Steps.newPhone;
 import static com.bribevex.idc.Steps.signedIn;
 import static com.bribevex.idc.Steps.type;
 import static org.junit.Assert.assertEquals;
@@ -13,12 +15,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.bribevex.idc.R;
+import com.bribevex.idc.ui.activity.AddDeviceUserActivity;
 import com.bribevex.idc.ui.activity.BindDeviceActivity;
 import com.bribevex.idc.ui.activity.CameraActivity;
+import com.bribevex.idc.ui.activity.CameraUserManagerActivity;
 import com.bribevex.idc.ui.newactivity.CamareDetailsUI;
 import com.bribevex.idc.ui.newactivity.SetNickNameUI;
 
@@ -27,11 +32,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import standin.CloudServer;
 
-/** Job 19: from a camera's details (as the home list opens them): live view, rename, delete, bound lock. */
+/** Job 19: from a camera's details (as the home list opens them): live view, rename, delete, bound lock, users. */
 @RunWith(RobolectricTestRunner.class)
 public class CamerasTest {
     private CloudServer.User me;
@@ -83,6 +93,35 @@ public class CamerasTest {
         click(bound, R.id.unbindTv);
         await(bound::isFinishing);
         assertNull(camera.deviceId);
+    }
+
+    /** "用户管理" lists the manager; "添加" adds registered logins to this camera and shows the cloud's refusal of others. */
+    @Test
+    public void usersAreListedAndAdded() throws Exception {
+        click(details, R.id.userListRlt);
+        ActivityController<CameraUserManagerActivity> users = Robolectric.buildActivity(CameraUserManagerActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup();
+        RecyclerView list = (RecyclerView) users.get().findViewById(R.id.my_recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        String ann = cloud().addUser(newPhone(), "secret1", "Ann").login;
+        String bob = cloud().addUser(newPhone(), "secret1", "Bob").login;
+        for (String login : new String[]{ann, bob, newPhone()}) {
+            Activity add = follow(users.get(), R.id.titleMoreTv, AddDeviceUserActivity.class);
+            type(add, R.id.phoneNumberEt, login);
+            click(add, R.id.finish);
+            await(() -> add.isFinishing() || "the user does not exist".equals(lastToast()));
+            assertEquals(login.equals(ann) || login.equals(bob), add.isFinishing());
+        }
+        users.pause().resume();
+        List<String> names = new ArrayList<>();
+        await(() -> {
+            names.clear();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                names.add(((TextView) list.getChildAt(i).findViewById(R.id.manager_name)).getText().toString());
+            }
+            return names.size() == 3;
+        });
+        assertEquals(Arrays.asList("Ann", "Bob", "Tom"), names);
     }
 
     /** Clicks the view and starts the screen that it opened. */

@@ -29,8 +29,8 @@ import com.bribevex.idc.util.Utils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Screen for adding a user to a lock by phone number or email. On success it closes and announces
- * the change through EventBus.
+ * Screen for adding a user to a lock or a camera by phone number or email. On success it closes
+ * and announces the change through EventBus.
  */
 public class AddDeviceUserActivity extends BaseActivity {
 
@@ -131,50 +131,56 @@ public class AddDeviceUserActivity extends BaseActivity {
     }
 
     /**
-     * userName goes into both name arguments. The device id is read from the DeviceId extra, not
-     * from the device field.
+     * For a lock, userName goes into both name arguments and the device id is read from the
+     * DeviceId extra, not from the device field. For a camera, the id comes from the camera extra.
      */
     void addDeviceUser(String userName) {
         Utils.NetWork(this);
         dialog.show();
+        HttpDataCallBack<BaseBean> callBack = new HttpDataCallBack<BaseBean>() {
+            @Override
+            public void httpDateCallback(BaseBean baseBean) {
+                dialog.dismiss();
+                if (baseBean.getResponse().getCode() == 200) {
+                    // The list refresh is posted 200 ms later while finish() runs at
+                    // once, so listeners get the event after this screen has begun
+                    // closing.
+                    contactBt.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            EventBus.getDefault().post(new EventMesage(SpName.UserList));
+                        }
+                    }, 200);
+                    finish();
+                    return;
+                } else if (baseBean.getResponse().getCode() == ErrorCode.Error_301) {
+                    NetWorkUtil.StartLogin(AddDeviceUserActivity.this, baseBean.getResponse().getMessage());
+                    finish();
+                    return;
+                }
+                // Any other code shows the server message and keeps the screen open
+                // for another try.
+                ToastL.show(AddDeviceUserActivity.this, baseBean.getResponse().getMessage());
+            }
+
+            @Override
+            public void httpException(ExceptionHandle.ResponeThrowable responeThrowable) {
+                dialog.dismiss();
+            }
+
+            @Override
+            public void complet() {
+                dialog.dismiss();
+            }
+        };
         if (deviceType == 1) {
             HttpManager.getInstance(this).addDeviceUserSingle(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(),
-                    getIntent().getStringExtra("DeviceId"), userName, userName, new HttpDataCallBack<BaseBean>() {
-                        @Override
-                        public void httpDateCallback(BaseBean baseBean) {
-                            dialog.dismiss();
-                            if (baseBean.getResponse().getCode() == 200) {
-                                // The list refresh is posted 200 ms later while finish() runs at
-                                // once, so listeners get the event after this screen has begun
-                                // closing.
-                                contactBt.postDelayed(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        EventBus.getDefault().post(new EventMesage(SpName.UserList));
-                                    }
-                                }, 200);
-                                finish();
-                                return;
-                            } else if (baseBean.getResponse().getCode() == ErrorCode.Error_301) {
-                                NetWorkUtil.StartLogin(AddDeviceUserActivity.this, baseBean.getResponse().getMessage());
-                                finish();
-                                return;
-                            }
-                            // Any other code shows the server message and keeps the screen open
-                            // for another try.
-                            ToastL.show(AddDeviceUserActivity.this, baseBean.getResponse().getMessage());
-                        }
-
-                        @Override
-                        public void httpException(ExceptionHandle.ResponeThrowable responeThrowable) {
-                            dialog.dismiss();
-                        }
-
-                        @Override
-                        public void complet() {
-                            dialog.dismiss();
-                        }
-                    });
+                    getIntent().getStringExtra("DeviceId"), userName, userName, callBack);
+        } else {
+            // HttpManager names these (user, token, account, deviceId); the library reads them as
+            // (userId, token, cameraId, phoneNumber).
+            HttpManager.getInstance(this).addUser(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(),
+                    camera.getCamera().getCameraId(), userName, callBack);
         }
     }
 }

@@ -12,16 +12,32 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bribevex.android.jwlandroidlib.ResponseBean.BaseBean;
+import com.bribevex.android.jwlandroidlib.use.ErrorCode;
+import com.bribevex.android.jwlandroidlib.use.ExceptionHandle;
+import com.bribevex.android.jwlandroidlib.use.HttpDataCallBack;
+import com.bribevex.android.jwlandroidlib.use.HttpManager;
 import com.bribevex.idc.R;
+import com.bribevex.idc.app.JwlApplication;
+import com.bribevex.idc.bean.Camera;
+import com.bribevex.idc.bean.CameraInfo;
+import com.bribevex.idc.bean.CameraUser;
+import com.bribevex.idc.bean.CameraUsersBean;
 import com.bribevex.idc.bean.ContactBean;
 import com.bribevex.idc.ui.expandadapter.StickyRecyclerHeadersDecoration;
 import com.bribevex.idc.ui.view.DividerDecoration;
+import com.bribevex.idc.ui.view.ToastL;
 import com.bribevex.idc.util.CNPinyin;
+import com.bribevex.idc.util.CNPinyinFactory;
 import com.bribevex.idc.util.CharIndexView;
 import com.bribevex.idc.util.CharacterParser;
+import com.bribevex.idc.util.NetWorkUtil;
 import com.bribevex.idc.util.StickyHeaderDecoration;
+import com.bribevex.idc.util.Utils;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import rx.Subscription;
 
@@ -53,6 +69,9 @@ public class CameraUserManagerActivity extends BaseActivity {
     private ArrayList<CNPinyin<ContactBean>> dataList = new ArrayList<>();
     private CamareUserManagerAdapter adapter;
 
+    /** Handed on by CamareDetailsUI, as to its other rows. */
+    private String CameraId;
+
     StickyRecyclerHeadersDecoration headersDecor;
     DividerDecoration decor;
 
@@ -61,6 +80,7 @@ public class CameraUserManagerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_device_user_manager);
         ButterKnife.bind(this);
+        CameraId = getIntent().getStringExtra("CameraId");
         titleBackTv.setBackgroundResource( R.drawable.title_back_selecter);
         titleContentTv.setText(getString(R.string.user_admin));
         titleMoreTv.setText(getString(R.string.add));
@@ -131,14 +151,53 @@ public class CameraUserManagerActivity extends BaseActivity {
                 break;
             case R.id.titleMoreTv:
                 Intent intent = new Intent(this, AddDeviceUserActivity.class);
-                // This screen always passes 1 as deviceType; the key must match what the receiver
-                // reads.
-                intent.putExtra("deviceType", 1);
+                // Any deviceType but 1 takes the receiver's camera branch, which adds the user to
+                // the camera passed with it.
+                Camera camera = new Camera();
+                camera.setCamera(new CameraInfo());
+                camera.getCamera().setCameraId(CameraId);
+                intent.putExtra("deviceType", 2);
+                intent.putExtra("camera", camera);
                 startActivity(intent);
                 break;
         }
     }
 
+    /** Fetches this camera's users, its manager among them, and shows them sorted by first character. */
     void loadBaseUi() {
+        Utils.NetWork(this);
+        HttpManager.getInstance(this).getCameraUserList(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(), CameraId, new HttpDataCallBack<BaseBean>() {
+            @Override
+            public void complet() {
+
+            }
+
+            @Override
+            public void httpException(ExceptionHandle.ResponeThrowable responeThrowable) {
+
+            }
+
+            @Override
+            public void httpDateCallback(BaseBean baseBean) {
+                if (baseBean.getResponse().getCode() == 200) {
+                    Gson gson = new Gson();
+                    CameraUsersBean bean = gson.fromJson(gson.toJson(baseBean), CameraUsersBean.class);
+                    ArrayList<ContactBean> users = new ArrayList<>();
+                    for (CameraUser cameraUser : bean.getData().getCameraUsers()) {
+                        users.add(new ContactBean(cameraUser.getUser().getName(), cameraUser.getUser().getId(), cameraUser.getCameraUserStatus()));
+                    }
+                    ArrayList<CNPinyin<ContactBean>> sortList = CNPinyinFactory.createCNPinyinList(users);
+                    Collections.sort(sortList);
+                    dataList.clear();
+                    dataList.addAll(sortList);
+                    DeviceUserAdapter.notifyDataSetChanged();
+                } else if (baseBean.getResponse().getCode() == ErrorCode.Error_301) {
+                    NetWorkUtil.StartLogin(CameraUserManagerActivity.this, baseBean.getResponse().getMessage());
+                    finish();
+                } else {
+                    ToastL.show(CameraUserManagerActivity.this, baseBean.getResponse().getMessage());
+                }
+            }
+        });
     }
 }

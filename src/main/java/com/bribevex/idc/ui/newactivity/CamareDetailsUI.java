@@ -96,7 +96,7 @@ public class CamareDetailsUI extends BaseActivity {
                 startActivity(new Intent(this, SetNickNameUI.class).putExtra("UI", "CamareDetailsUI").putExtra("CameraId", CameraId));
                 break;
             case R.id.userListRlt:
-                startActivity(new Intent(this, CameraUserManagerActivity.class));
+                startActivity(new Intent(this, CameraUserManagerActivity.class).putExtra("CameraId", CameraId));
                 break;
             case R.id.delLockBt:
                 deleteCamera();
