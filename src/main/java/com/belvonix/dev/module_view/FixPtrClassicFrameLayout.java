@@ -45,8 +45,10 @@ public class FixPtrClassicFrameLayout extends PtrClassicFrameLayout {
                 //移动时候的位置
                 float yMove = ev.getY();
                 float xMove = ev.getX();
-                xDis += Math.abs(xMove);
-                yDis += Math.abs(yMove);
+                xDis += Math.abs(xMove - xLast);
+                yDis += Math.abs(yMove - yLast);
+                xLast = xMove;
+                yLast = yMove;
                 // Once the vertical total exceeds the horizontal one, the child's disallow request
                 // is dropped for the rest of the gesture, even if the child asks again later.
                 if (xDis < yDis) {//纵向移动大于横向移动
