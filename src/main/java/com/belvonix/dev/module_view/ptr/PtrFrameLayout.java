@@ -227,7 +227,7 @@ public class PtrFrameLayout extends ViewGroup {
         boolean over = mOffset >= mHeaderHeight * RATIO_TO_REFRESH;
         if (over != wasOver)
             onUIChange(mStatus, over);
-        if (mOffset == 0 && mStatus == PTR_STATUS_COMPLETE)
+        if (mOffset == 0 && (mStatus == PTR_STATUS_COMPLETE || (mStatus == PTR_STATUS_PREPARE && !mPulling)))
             setStatus(PTR_STATUS_INIT);
     }
 
