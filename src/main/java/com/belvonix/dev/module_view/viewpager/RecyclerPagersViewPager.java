@@ -50,7 +50,7 @@ public class RecyclerPagersViewPager extends RecyclerViewPager {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 int count = getChildCount();
-                int w = getChildAt(0).getWidth();
+                int w = count > 0 ? getChildAt(0).getWidth() : 0;
                 // killWidth is the gap each side of a child centred in this view, e.g. width 1080
                 // and child width 900 give 90.
                 int killWidth = (getWidth() - w) / 2;
