@@ -14,6 +14,10 @@ public class RecyclerViewPager extends RecyclerView {
     private final PagerSnapHelper snapHelper = new PagerSnapHelper();
     protected OnScrollListener mScrollListenerPagers;
 
+    public RecyclerViewPager(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public RecyclerViewPager(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         snapHelper.attachToRecyclerView(this);
