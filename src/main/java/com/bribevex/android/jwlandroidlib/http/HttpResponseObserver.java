@@ -7,6 +7,7 @@ import com.bribevex.android.jwlandroidlib.ResponseBean.BaseBean;
 import com.bribevex.android.jwlandroidlib.utils.Utils;
 
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeoutException;
 
 import rx.Observer;
@@ -29,8 +30,10 @@ public abstract class HttpResponseObserver<T> implements Observer<T> {
     public void onError(Throwable e) {
         if(e instanceof ConnectException){
             Utils.showToast(context,"当前没有网络！");
-        }else if(e instanceof TimeoutException){
+        }else if(e instanceof TimeoutException || e instanceof SocketTimeoutException){
             Utils.showToast(context,"网络信号不佳！");
+        }else {
+            Utils.showToast(context,"请求失败！");
         }
         this.complete();
     }

@@ -7,6 +7,7 @@ import com.bribevex.android.jwlandroidlib.ResponseBean.BaseBean;
 import com.bribevex.android.jwlandroidlib.use.ErrorCode;
 
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeoutException;
 
 import rx.Subscriber;
@@ -35,8 +36,10 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
     public void onError(Throwable e) {
         if (e instanceof ConnectException) {
             Toast.makeText(context, "当前没有网络", Toast.LENGTH_SHORT).show();
-        } else if (e instanceof TimeoutException) {
+        } else if (e instanceof TimeoutException || e instanceof SocketTimeoutException) {
             Toast.makeText(context, "网络信号不佳", Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(context, "请求失败", Toast.LENGTH_SHORT).show();
         }
         complete();
     }
