@@ -14,6 +14,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class ImageUtils {
@@ -36,6 +37,10 @@ public class ImageUtils {
         ApiUtil.uploadMemberIcon(body , ver , parambody).enqueue(new Callback<ResponseImage>() {
             @Override
             public void onResponse(Call<ResponseImage> call, Response<ResponseImage> response) {
+                if (!response.isSuccessful()) {
+                    callBack.httpException(ExceptionHandle.handleException(new HttpException(response)));
+                    return;
+                }
                 callBack.httpDateCallback(response.body());
             }
 
