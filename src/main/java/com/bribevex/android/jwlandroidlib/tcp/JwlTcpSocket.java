@@ -12,6 +12,7 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketAddress;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class JwlTcpSocket {
@@ -26,7 +27,7 @@ public class JwlTcpSocket {
 	/**
 	 *存储发送信息的数据结构
 	 */
-	private static  List<byte[]> datas = new ArrayList<byte[]>();
+	private static  List<byte[]> datas = Collections.synchronizedList(new ArrayList<byte[]>());
 	/**
 	 *连接线程
 	 */
@@ -228,18 +229,15 @@ public class JwlTcpSocket {
 		}
 
 		public void run() {
-			mSocket = new Socket();
 			address = new InetSocketAddress(ip, port);
 			LogHelper.print(this, "JwlTcpSocket  开始");
 			while (!tcpBoo && index < COUNT) {
 				try {
+					mSocket = new Socket();
 					tcpConenct(mSocket, address);
 					tcpBoo = true;
 				} catch (IOException e) {
 					index++;
-					if (index == COUNT - 1) {
-						closeTcp();
-					}
 					continue;
 
 				}
@@ -263,6 +261,13 @@ public class JwlTcpSocket {
 						obtain.obj = tmpBuffer;
 						mainUiHander.sendMessage(obtain);
 					}
+					// Close after the data already passed to the handler has reached the callback.
+					mainUiHander.post(new Runnable() {
+						@Override
+						public void run() {
+							closeTcp();
+						}
+					});
 				} catch (IOException e) {
 					closeTcp();
 				}
@@ -279,19 +284,26 @@ public class JwlTcpSocket {
 			while (tcpBoo) {
 				synchronized (object) {
 					try {
-						object.wait();
+						while (tcpBoo && datas.isEmpty()) {
+							object.wait();
+						}
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
 				}
 				while (datas.size() > 0) {
 					byte[] temp = datas.remove(0);
+					DataOutputStream dos = out;
+					if (dos == null) {
+						break;
+					}
 					try {
-						out.write(temp);
-						out.flush();
+						dos.write(temp);
+						dos.flush();
 					} catch (IOException e) {
 						e.printStackTrace();
 						closeTcp();
+						break;
 					}
 				}
 			}
