@@ -119,7 +119,7 @@ public class JwlRtcpUdpSocket {
 		}
 		//音频数据
 		if (code == 4 && recLength > 30) {
-			datas = new byte[byteServerCodeByte.length - 50];
+			datas = new byte[recLength - 30];
 			System.arraycopy(byteServerCodeByte, 30, datas, 0, datas.length);
 			UdpConfig.Voice = code;
 			callback.audioData(datas);
@@ -140,6 +140,9 @@ public class JwlRtcpUdpSocket {
 			if (frameNumber < frameNo) {
 				frameNumber = frameNo;
 				this.datas = new byte[frameSize];
+			}
+			if (frameNo != frameNumber) {
+				return;
 			}
 			index = index + 1;
 			try {
@@ -267,6 +270,10 @@ public class JwlRtcpUdpSocket {
 		if(rtcpThread!=null){
 			rtcpThread.setStart(false);
 		}
+		DatagramSocket socket = ds;
+		if (socket != null) {
+			socket.close();
+		}
 	}
 
 	/**
@@ -274,7 +281,7 @@ public class JwlRtcpUdpSocket {
 	 *
 	 */
 	class RtcpThread extends Thread {
-		private boolean isStart;
+		private volatile boolean isStart;
 
 		public void setStart(boolean isStart) {
 			this.isStart = isStart;
