@@ -52,6 +52,10 @@ public class JwlRtpUdpSocket {
 		if (rtpThead != null) {
 			rtpThead.setStart(false);
 		}
+		DatagramSocket socket = ds;
+		if (socket != null) {
+			socket.close();
+		}
 	}
 
 
@@ -113,6 +117,9 @@ public class JwlRtpUdpSocket {
 				UdpConfig.H264 = false;
 			}
 
+			if (frameNo < frameNumber) {
+				return;
+			}
 			if (frameNumber < frameNo) {
 				frameNumber = frameNo;
 				if (datas != null && judgeByte != null) {
@@ -263,7 +270,7 @@ public class JwlRtpUdpSocket {
 	public int getImportFrame(byte[] sps) {
 		int i = 0;
 		for (i = 0; i < sps.length; i++) {
-			if (i > sps.length - 4) {
+			if (i > sps.length - 5) {
 				return 0;
 			}
 			if (sps[i] == 0 && sps[i + 1] == 0 && sps[i + 2] == 0
@@ -293,7 +300,7 @@ public class JwlRtpUdpSocket {
 	 */
 	class RtpThread extends Thread {
 
-		private boolean isStart;
+		private volatile boolean isStart;
 
 		public void setStart(boolean isStart) {
 			this.isStart = isStart;

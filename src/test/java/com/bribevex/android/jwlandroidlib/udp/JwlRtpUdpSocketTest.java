@@ -54,6 +54,35 @@ public class JwlRtpUdpSocketTest {
         }
     }
 
+    @Test public void aFrameEndingInAStartCodeDoesNotStopTheStream() throws Exception {
+        final BlockingQueue<byte[]> frames = new LinkedBlockingQueue<>();
+        JwlRtpUdpSocket rtp = new JwlRtpUdpSocket(new UdpDataCallback() {
+            @Override public void videoData(byte[] data) { frames.add(data); }
+            @Override public void audioData(byte[] data) {}
+            @Override public void commandData(byte[] bytes) {}
+            @Override public void TearDown(byte[] bytes) {}
+        });
+        UdpConfig.udpRunBoo = true;
+        rtp.start();
+        try (DatagramSocket lock = new DatagramSocket()) {
+            lock.setSoTimeout(5000);
+            rtp.sendCommand("127.0.0.1", lock.getLocalPort(), new byte[]{1});
+            DatagramPacket app = new DatagramPacket(new byte[64], 64);
+            lock.receive(app);
+
+            byte[] sps = {0, 0, 0, 1, 0x67, 1, 2, 3};
+            byte[] slice = {0, 0, 1, 0x41, 5, 6, 0, 0, 0, 1}; // three-byte start code; ends in a four-byte one
+            send(lock, app, 1, 1, 0, sps, 0);
+            send(lock, app, 2, 1, 0, slice, 0);
+            send(lock, app, 3, 1, 0, sps, 0);
+
+            assertArrayEquals(sps, frames.poll(5, TimeUnit.SECONDS));
+            assertArrayEquals(slice, frames.poll(5, TimeUnit.SECONDS));
+        } finally {
+            rtp.close();
+        }
+    }
+
     private static void send(DatagramSocket lock, DatagramPacket app, int frameNo, int total, int index, byte[] frame, int offset) throws Exception {
         int length = Math.min(1450, frame.length - offset);
         ByteBuffer packet = ByteBuffer.allocate(50 + length);
