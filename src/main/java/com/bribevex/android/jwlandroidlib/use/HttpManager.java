@@ -542,6 +542,13 @@ public class HttpManager {
 
             @Override
             public void erro(String err) {
+                if (isreturn) {
+                    Response response = new Response();
+                    response.setCode(300);
+                    response.setMessage(err);
+                    callBack.httpDateCallback(response);
+                    isreturn = false;
+                }
             }
             @Override
             public void complet() {
