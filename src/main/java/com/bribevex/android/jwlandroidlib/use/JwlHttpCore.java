@@ -1,6 +1,7 @@
 package com.bribevex.android.jwlandroidlib.use;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 
 import com.bribevex.android.jwlandroidlib.ResponseBean.BaseBean;
@@ -61,7 +62,8 @@ public class JwlHttpCore {
    void  initHttpRequest() {
         if (okHttpClient == null) {
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            interceptor.setLevel((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                    ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
             okHttpClient = new OkHttpClient.Builder()
                     .addInterceptor(interceptor)
                     .readTimeout(2000, TimeUnit.SECONDS)
@@ -874,8 +876,7 @@ public class JwlHttpCore {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
-
-
+                        callBack.httpException(throwable);
                     }
 
                     @Override
