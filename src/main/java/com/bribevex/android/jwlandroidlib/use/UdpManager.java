@@ -209,9 +209,9 @@ public  class UdpManager {
                 close();
             }
         }
-        rtpSocket.start();
-        rtcpSocket.start();
         if(rtcpSocket != null && rtpSocket != null){
+            rtpSocket.start();
+            rtcpSocket.start();
 
             try {
                 rtcpSocket.sendCommand(UdpConfig.HOST,UdpConfig.MAPPPORT,rtcpSocket.sendRtpCommand(UdpConfig.MAPPINGINFO,deviceId,clientId));
@@ -225,22 +225,24 @@ public  class UdpManager {
 
     private void sendUdpCommandMessage(int readTime,int resentCont,int complet){
 
-        if(initial == 0){
-            RESENDTIME = readTime;
-            reSendcount = resentCont;
-            commandkey = complet;
-            synchronized (object){
+        synchronized (object){
+            if(initial == 0){
+                RESENDTIME = readTime;
+                reSendcount = resentCont;
+                commandkey = complet;
                 object.notifyAll();
+            }else {
+                sendUiMessage(3,complet,null);
             }
-        }else {
-            sendUiMessage(3,complet,null);
         }
     }
-    synchronized void toInit(){
-        initial = 0;
-        reSendcount = 0;
-        RESENDTIME = 200;
-        commandkey = 0;
+    void toInit(){
+        synchronized (object){
+            initial = 0;
+            reSendcount = 0;
+            RESENDTIME = 200;
+            commandkey = 0;
+        }
     }
     synchronized void sendUiMessage(int type,int commKey,byte[] btyes){
         Message mainMessage = mainUiHandler.obtainMessage();
@@ -288,7 +290,7 @@ public  class UdpManager {
             return;
         }
         if(type == 10 || type == 14 || type == 12 || type == 9 || type == 17 || type == 18 || type == 19 || type == 20){
-            sendUdpCommandMessage(100,1,UdpConfig.SettCommond);
+            sendUdpCommandMessage(LONGTIME,1,UdpConfig.SettCommond);
         }else if(type == 15){
             sendUdpCommandMessage(100,30,UdpConfig.SettCommond);
         }else if(type == 13){
@@ -327,34 +329,35 @@ public  class UdpManager {
                 //任意方法获得对象锁进入同步方法或者同步代码块并且调用wait()方法进行等待通知
                 synchronized (object){
                     try {
-                        object.wait();
+                        while (reSendcount == 0 && UdpConfig.udpRunBoo){
+                            object.wait();
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                }
 
-                while ((++initial) <= reSendcount){  //执行几次
-                    if(initial == reSendcount && reSendcount != 1){
-                        sendUiMessage(2,commandkey,null);
-                        toInit();
-                    }else {
-                        try {
-                            LogHelper.print(this,".......rsendThread"+"....initial = "+initial+".....sendkey = "+commandkey);
+                    while ((++initial) <= reSendcount){  //执行几次
+                        if(initial == reSendcount && reSendcount != 1){
+                            sendUiMessage(2,commandkey,null);
+                            toInit();
+                        }else {
                             try {
-                                sendUdpMessage();
-                            } catch (IOException e) {
+                                LogHelper.print(this,".......rsendThread"+"....initial = "+initial+".....sendkey = "+commandkey);
+                                try {
+                                    sendUdpMessage();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                                object.wait(RESENDTIME);
+                            } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                            if(reSendcount != 1 ){
-                                Thread.sleep(100);
-                            }
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
                         }
                     }
-                }
 
-                if(reSendcount != 1 ) toInit();
+                    if(reSendcount == 1 ) sendUiMessage(2,commandkey,null);
+                    toInit();
+                }
             }
         }
     }
@@ -431,9 +434,13 @@ public  class UdpManager {
                     rtcpSocket.sendHeartBeat(UdpConfig.HeartBeat, clientId, UdpConfig.HeartBeat, deviceId));
             rtpSocket.sendCommand(UdpConfig.HOST, UdpConfig.MAPPPORT,
                     rtpSocket.sendHeartBeat(UdpConfig.HeartBeat, clientId, 0x05, deviceId));
-            Thread.sleep(3000);
         }catch (Exception e){
-
+            e.printStackTrace();
+        }
+        try {
+            Thread.sleep(3000);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
     }
 
