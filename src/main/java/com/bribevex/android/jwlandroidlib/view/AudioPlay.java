@@ -16,7 +16,7 @@ public class AudioPlay {
     public static List<byte[]> list = Collections.synchronizedList(new ArrayList<byte[]>());
 
     private volatile boolean playing;
-    private Thread thread;
+    private volatile Thread thread;
 
     public void start() {
         if (playing) {
@@ -53,8 +53,11 @@ public class AudioPlay {
             playing = false;
             return;
         }
-        while (playing) {
-            byte[] data = list.isEmpty() ? null : list.remove(0);
+        while (playing && Thread.currentThread() == thread) {
+            byte[] data;
+            synchronized (list) {
+                data = list.isEmpty() ? null : list.remove(0);
+            }
             if (data == null) {
                 try {
                     Thread.sleep(10);
