@@ -2,6 +2,7 @@ package com.bribevex.android.jwlandroidlib.wifi;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Bundle;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -53,6 +55,7 @@ public class WifiUtils {
             public void onReceive(Context context, Intent intent) {
                 if (owner instanceof Activity && ((Activity) owner).isFinishing()) {
                     owner.unregisterReceiver(this);
+                    receiver = null;
                     return;
                 }
                 if (WifiUtils.this.listener == null) {
@@ -71,6 +74,46 @@ public class WifiUtils {
         filter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
         if (owner.registerReceiver(receiver, filter) == null) {
             listener.onWifiEnable(isOpenWifi());
+        }
+        if (owner instanceof Activity) {
+            final Activity activity = (Activity) owner;
+            activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                @Override
+                public void onActivityCreated(Activity a, Bundle b) {
+                }
+
+                @Override
+                public void onActivityStarted(Activity a) {
+                }
+
+                @Override
+                public void onActivityResumed(Activity a) {
+                }
+
+                @Override
+                public void onActivityPaused(Activity a) {
+                }
+
+                @Override
+                public void onActivityStopped(Activity a) {
+                }
+
+                @Override
+                public void onActivitySaveInstanceState(Activity a, Bundle b) {
+                }
+
+                @Override
+                public void onActivityDestroyed(Activity a) {
+                    if (a != activity) {
+                        return;
+                    }
+                    activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+                    if (receiver != null) {
+                        activity.unregisterReceiver(receiver);
+                        receiver = null;
+                    }
+                }
+            });
         }
     }
 
