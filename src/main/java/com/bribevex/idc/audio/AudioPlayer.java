@@ -11,7 +11,7 @@ import android.media.AudioTrack;
 public class AudioPlayer {
    
 	CustomBuffer audioBuffer = null;    //Audio User Buffer
-    private boolean bAudioPlaying = false;   //Audio play flag 
+    private volatile boolean bAudioPlaying = false;   //Audio play flag 
     private Thread audioThread = null;
 	private AudioTrack m_AudioTrack=null;
 
@@ -58,8 +58,10 @@ public class AudioPlayer {
 	class AudioPlayThread implements Runnable{
 		@Override
 		public void run() {
-			if(!initAudioDev())
+			if(!initAudioDev()) {
+				bAudioPlaying = false;
 				return ;
+			}
 			
 			while(bAudioPlaying == true){
 
