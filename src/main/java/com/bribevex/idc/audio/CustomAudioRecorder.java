@@ -47,13 +47,14 @@ public class CustomAudioRecorder {
         @Override
         public void run() {
             int minBuf = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
-            AudioRecord record;
+            AudioRecord record = null;
             try {
                 record = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
                         AudioFormat.ENCODING_PCM_16BIT, Math.max(minBuf, CHUNK) * 2);
                 record.startRecording();
             } catch (RuntimeException e) {
                 e.printStackTrace();
+                if (record != null) record.release();
                 recording = false;
                 return;
             }
