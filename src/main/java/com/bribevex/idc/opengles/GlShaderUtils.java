@@ -69,6 +69,7 @@ public class GlShaderUtils {
     int pixelShader = loadShader(GL_FRAGMENT_SHADER,
         fragmentSource);
     if (pixelShader == 0) {
+      glDeleteShader(vertexShader);
       return 0;
     }
 
