@@ -124,8 +124,6 @@ public class HuaweiPushRevicer extends PushReceiver {
 				bindCancelNotification(title,message);
 			}else if("askVideoBusyLine".equals(pushType)){  //被叫忙意外挂断
 				String incallId = json.getString("incallId");
-				Intent intent = new Intent("askvideo.busy.line");
-				JwlApplication.getApplication().sendBroadcast(intent);
 				Intent intent1 = new Intent("askvideo.busy.line");
 				intent1.putExtra("ServiceincallId",incallId);
                 JwlApplication.getApplication().sendBroadcast(intent1);
@@ -139,7 +137,7 @@ public class HuaweiPushRevicer extends PushReceiver {
                 JwlApplication.getApplication().sendBroadcast(intent);
 
 
-			}else if("clientOfflinePush".contains(pushType)){
+			}else if("clientOfflinePush".equals(pushType)){
 				String aletrt = json.getString("alert");
 				String pushTime = json.getString("pushTime");
 				// pushTime must hold at least 12 digits in yyyyMMddHHmm order. A shorter value
@@ -153,10 +151,10 @@ public class HuaweiPushRevicer extends PushReceiver {
 
 				long time = TimeUtil.getTime("yyyy-MM-dd HH:mm",year+"-"+month+"-"+day+" "+hour+":"+minute); //推送时间，单位：毫秒
 				long time2 = System.currentTimeMillis();//现在的时间
+				time2 = time2 - time2 % 60000;
 
-				// Seconds are dropped from the push time, so this fires only when the push minute
-				// has not started yet. It does not fire for a push stamped with the current minute
-				// once any milliseconds of that minute have passed.
+				// Seconds are dropped from the push time, so the current time is cut to its minute
+				// too: this fires for a push stamped with the current or a later minute.
 				if(time2-time<=0){
 						NetWorkUtil.StartLoginPush(JwlApplication.getApplication(),aletrt);
 				}
