@@ -72,7 +72,7 @@ public class PushMessageReceiverImpl extends OpenClientPushMessageReceiver {
                 sendAppBroadcast(intent);
             } else if ("JWLRingOff".equals(pushType)) {
                 sendAppBroadcast(new Intent("askvideo.busy.line").putExtra("ServiceincallId", jsonObject.getString("incallId")));
-            } else if ("clientOfflinePush".contains(pushType)) {
+            } else if ("clientOfflinePush".equals(pushType)) {
                 String message = jsonObject.getString("alert");
                 String pushTimeStr = jsonObject.getString("pushTime");
                 // The first 12 characters are read as yyyyMMddHHmm and rebuilt as "yyyy-MM-dd
@@ -81,8 +81,9 @@ public class PushMessageReceiverImpl extends OpenClientPushMessageReceiver {
                 pushTimeStr = pushTimeStr.substring(0, 4) + "-" + pushTimeStr.substring(4, 6) + "-" + pushTimeStr.substring(6, 8) + " " + pushTimeStr.substring(8, 10) + ":" + pushTimeStr.substring(10, 12);
                 long pushTime = TimeUtil.getTime("yyyy-MM-dd HH:mm", pushTimeStr);
                 long nowTime = System.currentTimeMillis();
+                nowTime = nowTime - nowTime % 60000;
                 long differenceTime = nowTime - pushTime;
-                // The login push starts only when pushTime is not earlier than the current time.
+                // The login push starts only when pushTime is not earlier than the current minute.
                 if (differenceTime <= 0) {
                     NetWorkUtil.StartLoginPush(JwlApplication.getApplication(), message);
                 }
