@@ -76,7 +76,7 @@ public class XiaomiMessageReceiver extends PushMessageReceiver {
                 sendAppBroadcast(intent);
             } else if ("JWLRingOff".equals(pushType)) {
                 sendAppBroadcast(new Intent("askvideo.busy.line").putExtra("ServiceincallId", jsonObject.getString("incallId")));
-            } else if ("clientOfflinePush".contains(pushType)) {
+            } else if ("clientOfflinePush".equals(pushType)) {
                 String message1 = jsonObject.getString("alert");
                 String pushTimeStr = jsonObject.getString("pushTime");
                 // The first 12 characters are read as yyyyMMddHHmm and rebuilt as "yyyy-MM-dd
@@ -84,9 +84,9 @@ public class XiaomiMessageReceiver extends PushMessageReceiver {
                 // JSONException catch does not handle.
                 pushTimeStr = pushTimeStr.substring(0, 4) + "-" + pushTimeStr.substring(4, 6) + "-" + pushTimeStr.substring(6, 8) + " " + pushTimeStr.substring(8, 10) + ":" + pushTimeStr.substring(10, 12);
                 long pushTime = TimeUtil.getTime("yyyy-MM-dd HH:mm", pushTimeStr);
-                long nowTime = System.currentTimeMillis();
+                long nowTime = TimeUtil.getTime("yyyy-MM-dd HH:mm", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
                 long differenceTime = nowTime - pushTime;
-                // The login push starts only when pushTime is not earlier than the current time.
+                // The login push starts only when pushTime is not earlier than the current minute.
                 if (differenceTime <= 0) {
                     NetWorkUtil.StartLoginPush(JwlApplication.getApplication(), message1);
                 }
@@ -128,13 +128,13 @@ public class XiaomiMessageReceiver extends PushMessageReceiver {
                 sendAppBroadcast(intent);
             } else if ("JWLRingOff".equals(pushType)) {
                 sendAppBroadcast(new Intent("askvideo.busy.line").putExtra("ServiceincallId", jsonObject.getString("incallId")));
-            } else if ("clientOfflinePush".contains(pushType)) {
+            } else if ("clientOfflinePush".equals(pushType)) {
                 String message1 = jsonObject.getString("alert");
                 String pushTimeStr = jsonObject.getString("pushTime");
                 // Strings shorter than 12 characters throw here, outside the JSONException catch.
                 pushTimeStr = pushTimeStr.substring(0, 4) + "-" + pushTimeStr.substring(4, 6) + "-" + pushTimeStr.substring(6, 8) + " " + pushTimeStr.substring(8, 10) + ":" + pushTimeStr.substring(10, 12);
                 long pushTime = TimeUtil.getTime("yyyy-MM-dd HH:mm", pushTimeStr);
-                long nowTime = System.currentTimeMillis();
+                long nowTime = TimeUtil.getTime("yyyy-MM-dd HH:mm", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
                 long differenceTime = nowTime - pushTime;
                 if (differenceTime <= 0) {
                     NetWorkUtil.StartLoginPush(JwlApplication.getApplication(), message1);
@@ -178,13 +178,13 @@ public class XiaomiMessageReceiver extends PushMessageReceiver {
                 sendAppBroadcast(intent);
             } else if ("JWLRingOff".equals(pushType)) {
                 sendAppBroadcast(new Intent("askvideo.busy.line").putExtra("ServiceincallId", jsonObject.getString("incallId")));
-            } else if ("clientOfflinePush".contains(pushType)) {
+            } else if ("clientOfflinePush".equals(pushType)) {
                 String message1 = jsonObject.getString("alert");
                 String pushTimeStr = jsonObject.getString("pushTime");
                 // Strings shorter than 12 characters throw here, outside the JSONException catch.
                 pushTimeStr = pushTimeStr.substring(0, 4) + "-" + pushTimeStr.substring(4, 6) + "-" + pushTimeStr.substring(6, 8) + " " + pushTimeStr.substring(8, 10) + ":" + pushTimeStr.substring(10, 12);
                 long pushTime = TimeUtil.getTime("yyyy-MM-dd HH:mm", pushTimeStr);
-                long nowTime = System.currentTimeMillis();
+                long nowTime = TimeUtil.getTime("yyyy-MM-dd HH:mm", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
                 long differenceTime = nowTime - pushTime;
                 if (differenceTime <= 0) {
                     NetWorkUtil.StartLoginPush(JwlApplication.getApplication(), message1);
