@@ -119,7 +119,7 @@ public class DemoIntentService extends GTIntentService {
                     // Same pair of busy-line broadcasts as the askVideoBusyLine branch, but the
                     // one carrying the id goes first.
                     context.sendBroadcast(new Intent("askvideo.busy.line"));
-                }else if("clientOfflinePush".contains(pushType)){
+                }else if("clientOfflinePush".equals(pushType)){
                     String alert =jsonObject.getString("alert");
                     //该行数据接受时间
                     String pushTime = jsonObject.getString("pushTime");
@@ -253,6 +253,9 @@ public class DemoIntentService extends GTIntentService {
     @Override
     public void onReceiveCommandResult(Context context, GTCmdMessage cmdMessage) {
         int action = cmdMessage.getAction();
+        if (!(cmdMessage instanceof SetTagCmdMessage)) {
+            return;
+        }
         SetTagCmdMessage message = (SetTagCmdMessage) cmdMessage;
         String sn = String.valueOf(message.getSn());
         String code = String.valueOf(message.getCode());
