@@ -187,8 +187,7 @@ public class JwlService extends Service {
                 LogHelper.print(TAG, "JwlBroadcastReceiver-------网络发成变化");
                 if(connManager==null)connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo.State mobile=null;
-                try {mobile = connManager.getNetworkInfo(
-                ConnectivityManager.TYPE_MOBILE).getState();} catch (RuntimeException e) {}
+                try {mobile = connManager.getActiveNetworkInfo().getState();} catch (RuntimeException e) {}
                 try{
                     if (mobile != null
                             && (mobile == NetworkInfo.State.CONNECTED || mobile == NetworkInfo.State.CONNECTING) && connectboo==true) {
@@ -265,7 +264,7 @@ public class JwlService extends Service {
     /**
      * 防抖标志，倒计时结束后才允许重新建立长链接
      */
-    boolean tcpboo=true;
+    volatile boolean tcpboo=true;
     /**
      * 空闲量
      * */
@@ -273,7 +272,7 @@ public class JwlService extends Service {
     /**
      * 建立长链接
      * */
-    void createTcpSocket() {
+    synchronized void createTcpSocket() {
         //防抖动
         if(tcpboo==true){
             CountDownTimeUtils.getInstance(callback).start(1);
@@ -390,8 +389,8 @@ public class JwlService extends Service {
         HttpManager.getInstance(this).getIncall(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(), incallId, new HttpDataCallBack<ResponseIncallBean>() {
             @Override
             public void httpDateCallback(ResponseIncallBean responseIncallBean) {
-                LogHelper.print("门铃信息--------！！！！》》》》》","-------------"+responseIncallBean.getData().getIncall().toString());
                 if(responseIncallBean.getResponse().getCode()==200) {
+                    LogHelper.print("门铃信息--------！！！！》》》》》","-------------"+responseIncallBean.getData().getIncall().toString());
                     saveLocal(responseIncallBean.getData().getIncall());
                 }
             }
@@ -467,7 +466,7 @@ public class JwlService extends Service {
             e.printStackTrace();
         }
         User user2 = JwlApplication.getUser_2();
-        String token = (String) SPUtils.get(JwlApplication.getApplication(), "GeTui", "");
+        String token = clientId;
         if (user2 != null) {
             String id = JwlApplication.getUser_2().getId();
             String usrToken = JwlApplication.getUser_2().getToken();
@@ -505,6 +504,7 @@ public class JwlService extends Service {
             //上传 clientid
             if (UPLOAD_CLIENT_ID.equals(intent.getAction())) {
                 createTcpSocket();
+                if (intent.hasExtra("clientId")) uploadClientId(intent.getStringExtra("clientId"));
             }
             //推送的来电id
             else if(PUSH_INCALL_ID.equals(intent.getAction())){
@@ -523,7 +523,7 @@ public class JwlService extends Service {
      * ===============
      * */
     public void getVoipUser(){
-        if( JwlApplication.getUser_2().getId()==null| JwlApplication.getUser_2().getToken()==null| JwlApplication.getUser_2().getId().isEmpty()| JwlApplication.getUser_2().getToken().isEmpty())return;
+        if( JwlApplication.getUser_2().getId()==null|| JwlApplication.getUser_2().getToken()==null|| JwlApplication.getUser_2().getId().isEmpty()|| JwlApplication.getUser_2().getToken().isEmpty())return;
         HttpManager.getInstance(this).getVoipServer(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(), new HttpDataCallBack<ResponseIpBean>() {
             @Override
             public void httpDateCallback(ResponseIpBean responseVoipIp) {

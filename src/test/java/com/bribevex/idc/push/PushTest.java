@@ -63,6 +63,14 @@ public class PushTest {
         assertEquals("c42", service.getStringExtra("incallId"));
     }
 
+    /** The old Getui receiver's client id reaches the cloud through the background service. */
+    @Test
+    public void oldReceiverClientIdIsUploaded() throws Exception {
+        new PushReceiver().onReceive(app, new Intent().putExtra("action", 10002).putExtra("clientid", "cid-old-1"));
+        Robolectric.buildService(JwlService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        await(() -> "cid-old-1".equals(me.clientId));
+    }
+
     /** Huawei: the token is uploaded with androidClient as a Huawei phone's. */
     @Test
     public void huaweiTokenIsUploaded() throws Exception {
