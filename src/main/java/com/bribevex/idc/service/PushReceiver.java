@@ -56,6 +56,7 @@ public class PushReceiver extends BroadcastReceiver{
                             context.sendBroadcast(lockerror);
                         }
 					} catch (Exception e) {
+						LogHelper.print(TAG, "push payload error:" + e);
 						break;
 					}
 				break;
