@@ -40,6 +40,7 @@ public class TcpSocket {
         try {
             Socket s = new Socket();
             socket = s;
+            if (closed) s.close();
             s.connect(new InetSocketAddress(ip, port), CONNECT_TIMEOUT);
             out = s.getOutputStream();
             InputStream in = s.getInputStream();
