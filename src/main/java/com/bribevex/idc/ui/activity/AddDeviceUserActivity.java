@@ -73,7 +73,7 @@ public class AddDeviceUserActivity extends BaseActivity {
         // When getLanuage() returns 1 the field takes email-style input, matching the
         // Utils.isEmail check in onClick.
         if (DataLoadActivity.getLanuage() == 1) {
-            phoneNumberEt.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            phoneNumberEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
     }
 
