@@ -55,8 +55,8 @@ public class BindDeviceActivity extends BaseActivity {
     @Bind(R.id.data)
     LinearLayout data;
     /**
-     * deviceId stays null until getBindDevice finds a bound lock. unBindDevice sends whatever it
-     * holds at that moment.
+     * deviceId stays null until getBindDevice finds a bound lock. unBindDevice sends nothing while
+     * it is null.
      */
     private String cameraId;
     private String deviceId;
@@ -108,6 +108,9 @@ public class BindDeviceActivity extends BaseActivity {
      * other code only shows the message.
      */
     public void unBindDevice() {
+        if (deviceId == null) {
+            return;
+        }
         HttpManager.getInstance(this).deBindDevice(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(), deviceId, cameraId, new HttpDataCallBack<BaseBean>() {
             @Override
             public void httpDateCallback(BaseBean baseBean) {
@@ -126,7 +129,7 @@ public class BindDeviceActivity extends BaseActivity {
 
             @Override
             public void httpException(ExceptionHandle.ResponeThrowable responeThrowable) {
-
+                ToastL.show(BindDeviceActivity.this, responeThrowable.message);
             }
 
             @Override
