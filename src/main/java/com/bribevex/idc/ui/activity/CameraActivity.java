@@ -138,7 +138,8 @@ public class CameraActivity extends BaseActivity implements BridgeService.AddCam
                             tag = 2;
                             break;
                         case 2:
-                            NativeCaller.TransferMessage(did, "get_status.cgi?loginuse=admin&loginpas=PASSWORD&user=admin&pwd=PASSWORD", 1);
+                            String pwd = SPUtils.get(CameraActivity.this, did, "888888").toString();
+                            NativeCaller.TransferMessage(did, "get_status.cgi?loginuse=admin&loginpas=" + pwd + "&user=admin&pwd=" + pwd, 1);
                             tag = 1;
                             break;
                         case 3:
@@ -546,6 +547,7 @@ public class CameraActivity extends BaseActivity implements BridgeService.AddCam
     public void finish() {
         super.finish();
         StopAudio();
+        StopTalk();
     }
 
     /**
@@ -748,8 +750,8 @@ public class CameraActivity extends BaseActivity implements BridgeService.AddCam
     }
 
     /**
-     * Runs one PTZ move: it sends type, then type + 1 one second later. isControlDevice is set on
-     * the worker thread and cleared in onPostExecute on the main thread.
+     * Runs one PTZ move: it sends type, then type + 1 one second later. isControlDevice is set in
+     * onPreExecute and cleared in onPostExecute, both on the main thread.
      */
     private class ControlDeviceTask extends AsyncTask<Void, Void, Integer> {
         private int type;
@@ -761,11 +763,11 @@ public class CameraActivity extends BaseActivity implements BridgeService.AddCam
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            isControlDevice = true;
         }
 
         @Override
         protected Integer doInBackground(Void... params) {
-            isControlDevice = true;
             // send the PTZ command, then the matching stop command a second later
             if (type == 6) {
                 NativeCaller.PPPPPTZControl(strDID, 6);
@@ -893,6 +895,7 @@ public class CameraActivity extends BaseActivity implements BridgeService.AddCam
         if (myBroadcast != null)
             unregisterReceiver(myBroadcast);
         NativeCaller.StopPPPPLivestream(strDID);
+        NativeCaller.StopPPPP(strDID);
 
     }
 }
