@@ -174,7 +174,7 @@ public class CameraUserManagerActivity extends BaseActivity {
 
             @Override
             public void httpException(ExceptionHandle.ResponeThrowable responeThrowable) {
-
+                ToastL.show(CameraUserManagerActivity.this, responeThrowable.message);
             }
 
             @Override
