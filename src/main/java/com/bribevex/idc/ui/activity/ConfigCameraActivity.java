@@ -122,6 +122,9 @@ public class ConfigCameraActivity extends BaseActivity {
 
                 // commit writes synchronously, so every value is saved before the next screen
                 // starts.
+                if (ssid == null) {
+                    return;
+                }
                 prefer.edit().putString("camera_ssid", ssid).commit();
                 prefer.edit().putString("camera_wifi_pwd", pwStr).commit();
                 String mac = WifiUtils.getMacLastStr(ssid);
@@ -162,7 +165,17 @@ public class ConfigCameraActivity extends BaseActivity {
         // The back key and both finish calls come through here; mp is null when create failed.
         if(mp!=null){
             mp.release();
+            mp = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(mp!=null){
+            mp.release();
+            mp = null;
+        }
+        super.onDestroy();
     }
 
     void starActivity(){
