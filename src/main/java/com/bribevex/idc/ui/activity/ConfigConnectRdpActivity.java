@@ -201,7 +201,7 @@ public class ConfigConnectRdpActivity extends BaseActivity {
             case 123:
                 // Request code 123 retries the connect once the first permission is granted. Any
                 // other code goes to the base class.
-                if( grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if( grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     connectRedpine();
                 }
                 break;
