@@ -114,7 +114,7 @@ public class ConfigLockFinishActivity extends BaseActivity implements View.OnCli
 
     ImageView pbIv;
 
-    private boolean isQuery = false;//是否进行异步查询绑定结果
+    private volatile boolean isQuery = false;//是否进行异步查询绑定结果
 
     private QueryResultThread QueryResultThread;
 
@@ -507,6 +507,7 @@ public class ConfigLockFinishActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void httpException(ExceptionHandle.ResponeThrowable e) {
+                startBindLock();
             }
 
             @Override
