@@ -32,6 +32,7 @@ public class DataLoadActivity extends BaseActivity implements EasyPermissions.Pe
     private final String TAG = DataLoadActivity.class.getSimpleName();
     public static final String COMPANY = "example";
     private final int RC_EXTERNAL_STORAGE = 4;
+    private boolean mNextStarted = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -137,6 +138,10 @@ public class DataLoadActivity extends BaseActivity implements EasyPermissions.Pe
     }
 
     private void startActivity() {
+        if (mNextStarted) {
+            return;
+        }
+        mNextStarted = true;
         User user = JwlApplication.getUser_2();
         // Only auto == 1 opens MainUI at once; a null user or any other value goes to login after
         // a delay.

@@ -12,8 +12,10 @@ import com.bribevex.idc.ui.newactivity.MainUI;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -52,6 +54,22 @@ public class DataLoadActivityTest {
         Steps.idleFor(1000);
         assertEquals(LoginActivity.class.getName(), Steps.nextStarted());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void grantedPermissionsOpenLoginOnceWhenTheSplashResumes() {
+        ActivityController<DataLoadActivity> controller = Robolectric.buildActivity(DataLoadActivity.class).setup();
+        DataLoadActivity splash = controller.get();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Steps.idleFor(0);
+        controller.pause();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMS);
+        splash.onRequestPermissionsResult(4, PERMS, new int[]{PackageManager.PERMISSION_GRANTED,
+                PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        controller.resume();
+        Steps.idleFor(1000);
+        assertEquals(LoginActivity.class.getName(), Steps.nextStarted());
+        assertNull(Steps.nextStarted());
     }
 
     @Test
