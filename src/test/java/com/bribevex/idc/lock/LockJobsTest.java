@@ -140,6 +140,38 @@ public class LockJobsTest extends LockTestBase {
     }
 
     @Test
+    public void job9_aSearchWhileAUserIsBeingDeletedKeepsTheOthers() {
+        String anna = newPhone(), bob = newPhone();
+        cloud.addUser(anna, "123456", "Anna");
+        cloud.addUser(bob, "123456", "Bob");
+        cloud.addLockUser(deviceId, anna);
+        cloud.addLockUser(deviceId, bob);
+        DeviceUserManagerActivity users = open(DeviceUserManagerActivity.class, forDevice(DeviceUserManagerActivity.class, "DeviceId", deviceId));
+        await("listed", () -> rows(users, R.id.my_recycler_view) == 2);
+        clickRow(users, R.id.my_recycler_view, 0);
+        RecyclerView list = (RecyclerView) users.findViewById(R.id.my_recycler_view);
+        EditText search = (EditText) users.findViewById(R.id.search);
+        int[] changes = {0};
+        synchronized (cloud) {
+            users.onOtherButtonClick(null, 0);
+            search.setText("Bob");
+            shadowOf(users).setCurrentFocus(search);
+            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            await("found", () -> rows(users, R.id.my_recycler_view) == 1);
+            list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    changes[0]++;
+                }
+            });
+        }
+        await("deleted", () -> changes[0] > 0);
+        assertEquals(1, rows(users, R.id.my_recycler_view));
+        await("row", () -> list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Bob", text(users, R.id.nameEt));
+    }
+
+    @Test
     public void job10_renameACredentialAndAddAndDeleteATemporaryPassword() {
         cloud.addCredential(deviceId, "password", "3", "Admin code");
         cloud.addCredential(deviceId, "fingerprint", "1", "Thumb");

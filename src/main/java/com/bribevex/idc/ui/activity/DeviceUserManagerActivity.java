@@ -194,6 +194,7 @@ public class DeviceUserManagerActivity extends BaseActivity implements ActionShe
         if (dataList.size() <= posi) {
             return;
         }
+        final String delUserId = dataList.get(posi).data.getId();
         HttpManager.getInstance(this).delDeviceUser(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(), DeviceId,dataList.get(posi).data.getId(), new HttpDataCallBack<BaseBean>() {
             @Override
             public void complet() {
@@ -202,7 +203,7 @@ public class DeviceUserManagerActivity extends BaseActivity implements ActionShe
 
             @Override
             public void httpException(ExceptionHandle.ResponeThrowable responeThrowable) {
-
+                ToastL.show(DeviceUserManagerActivity.this, responeThrowable.message);
             }
 
             @Override
@@ -210,11 +211,15 @@ public class DeviceUserManagerActivity extends BaseActivity implements ActionShe
                 if (baseBean.getResponse().getCode() == 200) {
                     //成功
                     for (int i = ContactBeanList.size() - 1; i >= 0; i--) {
-                        if (ContactBeanList.get(i).getId().equals(dataList.get(posi).data.getId())) {
+                        if (ContactBeanList.get(i).getId().equals(delUserId)) {
                             ContactBeanList.remove(i);
                         }
                     }
-                    dataList.remove(posi);
+                    for (int i = dataList.size() - 1; i >= 0; i--) {
+                        if (dataList.get(i).data.getId().equals(delUserId)) {
+                            dataList.remove(i);
+                        }
+                    }
                     DeviceUserAdapter.notifyDataSetChanged();
                 } else if (baseBean.getResponse().getCode() == ErrorCode.Error_301) {
                     //token异常
@@ -262,12 +267,13 @@ public class DeviceUserManagerActivity extends BaseActivity implements ActionShe
      * Sorting relies on CNPinyin's own ordering, which the letter-index scan depends on.
      */
     private void getPinyinList(final List<ContactBean> datas, int type) {
+        final List<ContactBean> snapshot = new ArrayList<>(datas);
         subscription = Observable.create(new Observable.OnSubscribe<List<CNPinyin<ContactBean>>>() {
             @Override
             public void call(Subscriber<? super List<CNPinyin<ContactBean>>> subscriber) {
                 // If already unsubscribed, nothing is emitted, and dataList keeps its old rows.
                 if (!subscriber.isUnsubscribed()) {
-                    ArrayList<CNPinyin<ContactBean>> sortList = CNPinyinFactory.createCNPinyinList(datas);
+                    ArrayList<CNPinyin<ContactBean>> sortList = CNPinyinFactory.createCNPinyinList(snapshot);
                     Collections.sort(sortList);
                     subscriber.onNext(sortList);
                     subscriber.onCompleted();
@@ -307,6 +313,9 @@ public class DeviceUserManagerActivity extends BaseActivity implements ActionShe
     protected void onDestroy() {
         // Balances the register call in onCreate.
         EventBus.getDefault().unregister(this);
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         ButterKnife.unbind(this);
         super.onDestroy();
     }
@@ -354,6 +363,7 @@ public class DeviceUserManagerActivity extends BaseActivity implements ActionShe
                     // Both lists are emptied before the reload refills them.
                     dataList.clear();
                     ContactBeanList.clear();
+                    DeviceUserAdapter.notifyDataSetChanged();
                     ToastL.show(DeviceUserManagerActivity.this, baseBean.getResponse().getMessage());
                     getDeviceUserList();
                 } else if (baseBean.getResponse().getCode() == ErrorCode.Error_301) {
