@@ -117,6 +117,7 @@ public class ForgetPwdActivity extends BaseActivity {
                 @Override
                 public void httpDateCallback(BaseBean bean) {
                     dialog.dismiss();
+                    if (yzmTv == null) return;
                     if (bean.getResponse().getCode() == 200) {
                         ToastL.show(ForgetPwdActivity.this, getString(R.string.sanbaisan));
                         // After a 200 response the button stays disabled and gray while the
@@ -142,7 +143,8 @@ public class ForgetPwdActivity extends BaseActivity {
 
                 @Override
                 public void httpException(ExceptionHandle.ResponeThrowable exception) {
-
+                    dialog.dismiss();
+                    ToastL.show(ForgetPwdActivity.this, exception.message);
                 }
 
                 @Override
@@ -157,6 +159,7 @@ public class ForgetPwdActivity extends BaseActivity {
             @Override
             public void httpDateCallback(BaseBean bean) {
                 dialog.dismiss();
+                if (yzmTv == null) return;
                 if (bean.getResponse().getCode() == 200) {
                     ToastL.show(ForgetPwdActivity.this, getString(R.string.sanbaisan));
                     yzmTv.setEnabled(false);
@@ -180,7 +183,8 @@ public class ForgetPwdActivity extends BaseActivity {
 
             @Override
             public void httpException(ExceptionHandle.ResponeThrowable exception) {
-
+                dialog.dismiss();
+                ToastL.show(ForgetPwdActivity.this, exception.message);
             }
 
             @Override
@@ -287,7 +291,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
             @Override
             public void httpException(ExceptionHandle.ResponeThrowable exception) {
-
+                ToastL.show(ForgetPwdActivity.this, exception.message);
             }
 
             @Override
