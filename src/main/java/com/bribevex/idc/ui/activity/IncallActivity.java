@@ -123,7 +123,7 @@ public class IncallActivity extends DoorBellActivity {
 
     void getDeviceSetting() {
         // Sends no request unless a user id and token are stored.
-        if (JwlApplication.getUser_2().getId() == null | JwlApplication.getUser_2().getToken() == null | JwlApplication.getUser_2().getId().isEmpty() | JwlApplication.getUser_2().getToken().isEmpty()) {
+        if (JwlApplication.getUser_2().getId() == null || JwlApplication.getUser_2().getToken() == null || JwlApplication.getUser_2().getId().isEmpty() || JwlApplication.getUser_2().getToken().isEmpty()) {
             return;
         }
         Utils.NetWork(IncallActivity.this);
@@ -155,7 +155,7 @@ public class IncallActivity extends DoorBellActivity {
 
             @Override
             public void httpException(ExceptionHandle.ResponeThrowable error) {
-
+                dialog.dismiss();
             }
         });
     }
@@ -172,6 +172,10 @@ public class IncallActivity extends DoorBellActivity {
         // unregistered.
         if (bc != null)
             unregisterReceiver(bc);
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
     }
 
     void startCountDown() {
@@ -251,6 +255,13 @@ public class IncallActivity extends DoorBellActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (mp != null)
+                mp.release();
+            mp = MediaPlayer.create(this, R.raw.test);
+            if (mp != null) {
+                mp.setLooping(true);
+                mp.start();
+            }
         }
     }
 
