@@ -103,7 +103,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 //        写入读取权限;
         verifyStoragePermissions(this);
         if (DataLoadActivity.getLanuage() == 1) {
-            phoneNumberTv.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            phoneNumberTv.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
         password.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -220,6 +220,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     void Login() {
         Utils.NetWork(this);
+        if (StringUtils.isEmpty(imei)) {
+            File file1 = new File(Environment.getExternalStorageDirectory(), "/Android/data" +"/"+ "System/local/"+"/_system.en");
+            if (StringUtils.isEmpty(FileIOUtils.readFile2String(file1))) {
+                FileIOUtils.writeFileFromString(file1, EncryptUtils.encryptMD5ToString(getRandomString(32)));
+            }
+            imei = FileIOUtils.readFile2String(file1);
+        }
         if (dialog != null) {
             dialog.show();
         }
@@ -235,6 +242,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void httpDateCallback(ResponseLoginBean data) {
                 dialog.dismiss();
+                if (phoneNumberTv == null) return;
                 if (data.getResponse().getCode() == ErrorCode.Error_200) {
                     if (data.getData().getUser() != null) {
                         ResponseLoginBean.Data.User user = data.getData().getUser();
@@ -266,6 +274,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void httpException(ExceptionHandle.ResponeThrowable responeThrowable) {
                 LogHelper.print(TAG, "httpException----" + responeThrowable.toString());
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+                ToastL.show(LoginActivity.this, responeThrowable.message);
             }
 
             @Override
