@@ -231,7 +231,8 @@ public class RegisterActivity extends BaseActivity {
 
 			@Override
 			public void httpException(ExceptionHandle.ResponeThrowable responeThrowable) {
-
+				dialog.dismiss();
+				ToastL.show(RegisterActivity.this, responeThrowable.message);
 			}
 		});
 
@@ -276,7 +277,8 @@ public class RegisterActivity extends BaseActivity {
 
 			@Override
 			public void httpException(ExceptionHandle.ResponeThrowable responeThrowable) {
-
+				dialog.dismiss();
+				ToastL.show(RegisterActivity.this, responeThrowable.message);
 			}
 		});
 
@@ -337,7 +339,7 @@ public class RegisterActivity extends BaseActivity {
 
 	/**
 	 * A code is sent only when the server answers 300. A 200 answer shows record_nodata_account
-	 * and sends nothing. Any other answer, or an exception, does nothing visible.
+	 * and sends nothing. Any other answer does nothing visible; an exception is shown.
 	 */
 	private void checkExist(final String phone0) {
 		HttpManager.getInstance(this).checkExist(phone0, "winners", new HttpDataCallBack<BaseBean>() {
@@ -369,6 +371,7 @@ public class RegisterActivity extends BaseActivity {
 			@Override
 			public void httpException(ExceptionHandle.ResponeThrowable responeThrowable) {
 				LogHelper.print("", "httpException-----");
+				ToastL.show(RegisterActivity.this, responeThrowable.message);
 			}
 		});
 	}
@@ -405,7 +408,8 @@ public class RegisterActivity extends BaseActivity {
 
 			@Override
 			public void httpException(ExceptionHandle.ResponeThrowable responeThrowable) {
-
+				dialog.dismiss();
+				ToastL.show(RegisterActivity.this, responeThrowable.message);
 			}
 		});
 
@@ -442,6 +446,8 @@ public class RegisterActivity extends BaseActivity {
 
 			@Override
 			public void httpException(ExceptionHandle.ResponeThrowable responeThrowable) {
+				dialog.dismiss();
+				ToastL.show(RegisterActivity.this, responeThrowable.message);
 			}
 		});
 	}
