@@ -105,6 +105,15 @@ public class SendCmActivity extends BaseActivity {
 			mp.release();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mp != null) {
+			mp.release();
+			mp = null;
+		}
+		super.onDestroy();
+	}
+
 	void startBell() {
 		try {
 			// MediaPlayer.create returns null on failure. start() then throws, the exception is
