@@ -271,6 +271,27 @@ public class CallJobsTest {
         waitFor(() -> lock.unlocks == 1);
     }
 
+    /** A cancelled fingerprint prompt does not open the lock when a finger touches the sensor later. */
+    @Test
+    public void aCancelledFingerprintPromptDoesNotUnlock() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+        org.robolectric.shadows.ShadowFingerprintManager fp = org.robolectric.shadow.api.Shadow.extract(app.getSystemService(android.hardware.fingerprint.FingerprintManager.class));
+        fp.setIsHardwareDetected(true);
+        fp.setDefaultFingerprints(1);
+        shadowOf(app.getSystemService(android.app.KeyguardManager.class)).setIsKeyguardSecure(true);
+        SPUtils.put(app, SpName.OpenfingerPass, true);
+        VideoActivity video = answer(ring(false));
+        click(video, R.id.open_lock);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            fp.authenticationSucceeds();
+        } catch (IllegalStateException noPrompt) {
+        }
+        Thread.sleep(1000);
+        assertEquals(0, lock.unlocks);
+    }
+
     static void unlockWith(String pin) {
         android.support.v7.app.AlertDialog d = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.pwdEt)).setText(pin);

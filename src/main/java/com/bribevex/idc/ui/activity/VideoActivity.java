@@ -69,7 +69,7 @@ import java.util.List;
 
 public class VideoActivity extends DoorBellActivity {
     private final static String TAG = VideoActivity.class.getSimpleName();
-    private static UiUdpDataCallback callback;
+    private UiUdpDataCallback callback;
     @Bind(R.id.vv)
     JwlVideoView vv;
     @Bind(R.id.seekbar)
@@ -133,6 +133,9 @@ public class VideoActivity extends DoorBellActivity {
             mSelfCancelled = new FingerprintManager.AuthenticationCallback() {
                 @Override
                 public void onAuthenticationError(int errMsgId, CharSequence errString) {
+                    if (mCancellationSignal.isCanceled()) {
+                        return;
+                    }
                     Toast.makeText(VideoActivity.this, errString, Toast.LENGTH_SHORT).show();
                     showAuthenticationScreen();
                 }
@@ -323,8 +326,10 @@ public class VideoActivity extends DoorBellActivity {
                     if (set.contains("SETCAMERAMODE:")) {
                         ToastL.show(VideoActivity.this, data.getMessage());
                         if (set.contains("0")) {
+                            hongwai = 1;
                             hongwaiimage.setBackgroundResource(R.mipmap.record_open);
                         } else {
+                            hongwai = 0;
                             hongwaiimage.setBackgroundResource(R.mipmap.record_close);
                         }
                     }
@@ -581,6 +586,8 @@ public class VideoActivity extends DoorBellActivity {
 
                     @Override
                     public void httpException(ExceptionHandle.ResponeThrowable e) {
+                        dialog.dismiss();
+                        ToastL.show(VideoActivity.this, e.message);
                     }
 
                     @Override
@@ -613,6 +620,7 @@ public class VideoActivity extends DoorBellActivity {
     private Dialog fpDialog;
     FingerprintManager.AuthenticationCallback mSelfCancelled;
     void createFpDialog() {
+        mCancellationSignal = new CancellationSignal();
         startListening(null);
         View view = LinearLayout.inflate(this, R.layout.dialog_openlock_fp_or_pwd, null);
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
@@ -621,7 +629,12 @@ public class VideoActivity extends DoorBellActivity {
             public void onClick(DialogInterface dialog, int which) {
                 createPwdDialog();
             }
-        }).setNegativeButton(getString(R.string.cancel), null);
+        }).setNegativeButton(getString(R.string.cancel), null).setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                mCancellationSignal.cancel();
+            }
+        });
         fpDialog = builder.show();
     }
 
@@ -651,6 +664,8 @@ public class VideoActivity extends DoorBellActivity {
 
             @Override
             public void httpException(ExceptionHandle.ResponeThrowable e) {
+                dialog.dismiss();
+                ToastL.show(VideoActivity.this, e.message);
             }
 
             @Override
@@ -745,6 +760,11 @@ public class VideoActivity extends DoorBellActivity {
         if (play != null) {
             play.close();
         }
+        if (record != null) {
+            record.setAudioBoo(false);
+            record.close();
+        }
+        UdpManager.getinstance().close();
         if (dialog != null) {
             dialog.dismiss();
         }
