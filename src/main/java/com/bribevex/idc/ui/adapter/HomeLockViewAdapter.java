@@ -73,6 +73,12 @@ public class HomeLockViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof SmallLockViewHoder) {
+            SmallLockViewHoder small = (SmallLockViewHoder) holder;
+            small.smallLockTv.setText(list.get(position).getDevice().getDeviceName());
+            small.userIv.setBackgroundResource(list.get(position).getDeviceUserType() == 1 ? R.mipmap.admins : R.mipmap.normal);
+            return;
+        }
         LargeLockViewHoder hoder = (LargeLockViewHoder) holder;
         hoder.largeLockTv.setText(list.get(position).getDevice().getDeviceName());
         try {
