@@ -254,9 +254,11 @@ public class RecordAdapter extends RefreshLoadMoreRecyclerAdapter<ResponseIncall
                     });
                 } else {
                     vh.imageListLt.removeAllViews();
+                    vh.imageListLt.setOnClickListener(null);
                 }
             } else {
                 vh.imageListLt.removeAllViews();
+                vh.imageListLt.setOnClickListener(null);
             }
         } else {
             // 图片处理
