@@ -62,9 +62,11 @@ public class MyLockListFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fgm_locklist, container, false);
         ButterKnife.bind(this, view);
-        // Paired with the unregister in onDestroy, so the event subscription lasts as long as the
-        // fragment.
-        EventBus.getDefault().register(this);
+        // Registered once, even when the view is recreated, and paired with the unregister in
+        // onDestroy, so the event subscription lasts as long as the fragment.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         titleContentTv.setText(getString(R.string.mainui_lockmanager));
         main_image.setVisibility(View.VISIBLE);
         // 创建一个线性布局管理器
