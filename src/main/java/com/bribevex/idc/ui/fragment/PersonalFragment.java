@@ -224,11 +224,12 @@ public class PersonalFragment extends BaseFragment {
 
                     }
 
-                    // Only httpDateCallback dismisses the wait dialog. These two callbacks leave
+                    // httpException dismisses the wait dialog and shows the error. complet leaves
                     // it as it is.
                     @Override
                     public void httpException(ExceptionHandle.ResponeThrowable e) {
-
+                        dialog.dismiss();
+                        ToastL.show(getContext(), e.message);
                     }
 
                     @Override
@@ -240,7 +241,7 @@ public class PersonalFragment extends BaseFragment {
 
     void destoryToken(){
         String token = (String)SPUtils.get(getContext(), "HuaweiToken", "");
-        HMSAgent.Push.deleteToken("TOKEN", new DeleteTokenHandler() {
+        HMSAgent.Push.deleteToken(token, new DeleteTokenHandler() {
             @Override
             public void onResult(int rst) {
 
