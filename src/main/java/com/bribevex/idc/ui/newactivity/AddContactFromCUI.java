@@ -91,6 +91,8 @@ public class AddContactFromCUI extends BaseActivity {
      */
     private List<User> Selectlist = new ArrayList<>();
     private ContactAdapter adapter;
+    private StickyRecyclerHeadersDecoration headersDecoration;
+    private DividerDecoration dividerDecoration;
     private CharacterParser characterParser;
     /**
      * This field has the same name as its type, so calls such as DevicePasswordBean.getDataType()
@@ -213,10 +215,16 @@ public class AddContactFromCUI extends BaseActivity {
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         contactRcv.setLayoutManager(manager);
         contactRcv.setAdapter(adapter);
+        if (headersDecoration != null) {
+            contactRcv.removeItemDecoration(headersDecoration);
+            contactRcv.removeItemDecoration(dividerDecoration);
+        }
         final StickyRecyclerHeadersDecoration headersDecor = new StickyRecyclerHeadersDecoration(adapter);
+        headersDecoration = headersDecor;
         contactRcv.addItemDecoration(headersDecor);
         // Add decoration for dividers between list items
-        contactRcv.addItemDecoration(new DividerDecoration(this));
+        dividerDecoration = new DividerDecoration(this);
+        contactRcv.addItemDecoration(dividerDecoration);
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
@@ -289,6 +297,7 @@ public class AddContactFromCUI extends BaseActivity {
                         user.setAudioBoo(false);
                         list.add(user);
                     }
+                    cursor.close();
                 }
                 // list is sorted on the worker thread before any adapter is given it.
                 Collections.sort(list, new PinyinComparator());
@@ -372,10 +381,16 @@ public class AddContactFromCUI extends BaseActivity {
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         contactRcv.setLayoutManager(manager);
         contactRcv.setAdapter(adapter);
+        if (headersDecoration != null) {
+            contactRcv.removeItemDecoration(headersDecoration);
+            contactRcv.removeItemDecoration(dividerDecoration);
+        }
         final StickyRecyclerHeadersDecoration headersDecor = new StickyRecyclerHeadersDecoration(adapter);
+        headersDecoration = headersDecor;
         contactRcv.addItemDecoration(headersDecor);
         // Add decoration for dividers between list items
-        contactRcv.addItemDecoration(new DividerDecoration(this));
+        dividerDecoration = new DividerDecoration(this);
+        contactRcv.addItemDecoration(dividerDecoration);
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
