@@ -226,6 +226,23 @@ public class CallJobsTest {
     }
 
     @Test
+    public void aPasswordWhoseConfirmationDiffersIsNotSetOnTheLock() throws Exception {
+        answer(ring(false));
+        Activity add = start(com.bribevex.idc.ui.newactivity.AddLockPassUI.class,
+                new Intent(app, com.bribevex.idc.ui.newactivity.AddLockPassUI.class).putExtra("passtype", "1"));
+        type(add, R.id.tempPwdEt, "135790");
+        type(add, R.id.sure_pass, "135709");
+        type(add, R.id.tempNameEt, "mum");
+        click(add, R.id.titleMoreTv);
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(20);
+        }
+        assertTrue(lock.passwords.isEmpty());
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
     public void safetySettingIsKeptByTheLock() throws Exception {
         answer(ring(false));
         Activity safe = start(com.bribevex.idc.ui.newactivity.VideoSafeSettingUI.class);

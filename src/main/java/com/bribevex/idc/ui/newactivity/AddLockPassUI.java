@@ -96,12 +96,13 @@ public class AddLockPassUI extends BaseActivity {
                String pass = tempPwdEt.getText().toString().trim();
                 String sure = Sure.getText().toString().trim();
                // Checks run in order: password, then confirmation, then name. The first empty
-               // field shows its toast and stops the submit.
+               // field, or a confirmation that differs from the password, shows its toast and
+               // stops the submit.
                if(pass.isEmpty()) {
                    ToastL.show(this, getString(R.string.input_password));
                    return;
                }
-                if(sure.isEmpty()){
+                if(sure.isEmpty() || !sure.equals(pass)){
                     ToastL.show(this, getString(R.string.set_new_pass_toast));
                     return;
                 }
@@ -140,7 +141,7 @@ public class AddLockPassUI extends BaseActivity {
                     // Listeners are told to refresh the password list, and this screen closes 500
                     // ms later.
                     EventBus.getDefault().post(new EventMesage(SpName.devicepass)); // 立即更新
-                    tempNameEt.postDelayed(new Runnable() {
+                    if (tempNameEt != null) tempNameEt.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             LogHelper.print("","b.getCode------->");
