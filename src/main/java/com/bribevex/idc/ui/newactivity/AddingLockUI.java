@@ -65,9 +65,9 @@ public class AddingLockUI extends BaseActivity {
                     intents = new Intent(getApplicationContext(), ConfigCameraUI.class);
                 }else {
                     intents = new Intent(getApplicationContext(), ConfigIndexUI.class);
-                    // Stores the first four characters. "Z300智能锁" gives "Z300", while "V7
-                    // Intelligent lock" gives "V7 I".
-                    SPUtils.put(AddingLockUI.this, "productName", list.get(position).substring(0, 4));
+                    // Stores the leading letters and digits. "Z300智能锁" gives "Z300", and "V7
+                    // Intelligent lock" gives "V7".
+                    SPUtils.put(AddingLockUI.this, "productName", list.get(position).replaceFirst("[^A-Za-z0-9].*$", ""));
                 }
                 startActivity(intents);
             }
