@@ -105,7 +105,7 @@ public class AppUpdateUI extends BaseActivity {
                         final String versionName = baseBean.getData().getApk().getVersionName();
                         createUpdateDialog(versionMessage, downLoadUrl, versionName);
                     } else {
-                        update_tv.setText("当前已是最新版本v" + getVersion());
+                        if (update_tv != null) update_tv.setText("当前已是最新版本v" + getVersion());
                     }
                 } else if (baseBean.getResponse().getCode() == ErrorCode.Error_301) {
                     NetWorkUtil.StartLogin(AppUpdateUI.this, baseBean.getResponse().getMessage());
@@ -117,6 +117,8 @@ public class AppUpdateUI extends BaseActivity {
 
             @Override
             public void httpException(ExceptionHandle.ResponeThrowable responeThrowable) {
+                if (update_tv != null) update_tv.setText("当前版本v" + getVersion());
+                ToastL.show(AppUpdateUI.this, responeThrowable.message);
             }
 
             @Override
