@@ -139,6 +139,7 @@ public class CamareDetailsUI extends BaseActivity {
 
                     @Override
                     public void httpException(ExceptionHandle.ResponeThrowable responeThrowable) {
+                        ToastL.show(CamareDetailsUI.this, responeThrowable.message);
                     }
 
                     @Override
