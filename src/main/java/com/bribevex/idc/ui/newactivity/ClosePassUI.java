@@ -81,13 +81,14 @@ public class ClosePassUI extends BaseActivity {
         Password = (String) SPUtils.get(this,SpName.OpenLockPass,"close");
 
         //弹出软键盘
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // This runs on the Timer thread one second after creation. toggleSoftInput flips the
         // keyboard state rather than forcing it open.
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager)  getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                timer.cancel();
             }
         }, 1000);
         again_paypswd_pet.addTextChangedListener(new TextWatcher() {
