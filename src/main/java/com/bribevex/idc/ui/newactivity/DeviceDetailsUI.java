@@ -181,7 +181,7 @@ public class DeviceDetailsUI extends BaseActivity {
                             ToastL.show(DeviceDetailsUI.this, response.getResponse().getMessage());
                             // The Home-list refresh is queued for 200 ms later on this view's
                             // handler, before finish() is called.
-                            update_device_name.postDelayed(new Runnable() {
+                            if (update_device_name != null) update_device_name.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     //更新  Home list
@@ -197,11 +197,10 @@ public class DeviceDetailsUI extends BaseActivity {
                         }
                     }
 
-                    // Network errors and completion are ignored, so the screen stays unchanged on
-                    // failure.
+                    // A network error shows its message. Completion is ignored.
                     @Override
                     public void httpException(ExceptionHandle.ResponeThrowable ex) {
-
+                        ToastL.show(DeviceDetailsUI.this, ex.message);
                     }
 
                     @Override
@@ -280,7 +279,7 @@ public class DeviceDetailsUI extends BaseActivity {
 
                     @Override
                     public void httpException(ExceptionHandle.ResponeThrowable ex) {
-
+                        if (deviceinfo_open != null) deviceinfo_open.setChecked(type == 7);
                     }
 
                     @Override
