@@ -201,10 +201,10 @@ public class DeviceFandPManagerUI extends BaseActivity implements ActionSheet.Ac
                         }
                     }
                     //临时用户
+                    // Records how many temporary passwords exist. onOtherButtonClick refuses
+                    // to open AddTempPassUI while this equals 3.
+                    utempPass = devicePasswordBean.getData().getTemp().size();
                     if (devicePasswordBean.getData().getTemp().size() > 0) {
-                        // Records how many temporary passwords exist. onOtherButtonClick refuses
-                        // to open AddTempPassUI while this equals 3.
-                        utempPass = devicePasswordBean.getData().getTemp().size();
                         for (ReponseDevicePasswordBean.Data.DevicePasswordBean adminlist : devicePasswordBean.getData().getTemp()) {
                             DevicePasswordBean adminbean = new DevicePasswordBean();
                             adminbean.setDeviceId(adminlist.getDeviceId());
