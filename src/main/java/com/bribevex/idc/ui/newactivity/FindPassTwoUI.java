@@ -90,7 +90,7 @@ public class FindPassTwoUI extends BaseActivity {
                             if (b.getResponse().getCode() == 200) {
                                 Utils.showToast(FindPassTwoUI.this, getString(R.string.modify_success));
                                 EventBus.getDefault().post(new FindPassBean(SpName.login, phoneNumber, pass));
-                                count.postDelayed(new Runnable() {
+                                if (count != null) count.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         Intent intent = new Intent(FindPassTwoUI.this, LoginActivity.class);
@@ -106,7 +106,8 @@ public class FindPassTwoUI extends BaseActivity {
 
                         @Override
                         public void httpException(ExceptionHandle.ResponeThrowable e) {
-
+                            dialog.dismiss();
+                            ToastL.show(FindPassTwoUI.this, e.message);
                         }
 
                         @Override
@@ -124,7 +125,7 @@ public class FindPassTwoUI extends BaseActivity {
                             if (b.getResponse().getCode() == 200) {
                                 Utils.showToast(FindPassTwoUI.this, getString(R.string.modify_success));
                                 EventBus.getDefault().post(new FindPassBean(SpName.login, phoneNumber, pass));
-                                count.postDelayed(new Runnable() {
+                                if (count != null) count.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         Intent intent = new Intent(FindPassTwoUI.this, LoginActivity.class);
@@ -140,7 +141,8 @@ public class FindPassTwoUI extends BaseActivity {
 
                         @Override
                         public void httpException(ExceptionHandle.ResponeThrowable e) {
-
+                            dialog.dismiss();
+                            ToastL.show(FindPassTwoUI.this, e.message);
                         }
 
                         @Override
