@@ -125,8 +125,8 @@ public class MainUI extends BaseActivity implements HuaweiPushRevicer.IPushCallb
     private int index = 0;
     private String type = "";
     /**
-     * Static and created only once, by the first onCreate. It stays in place across later MainUI
-     * instances. Until it exists, sendMessage and sendDelayMessage throw a NullPointerException.
+     * Static and replaced by every onCreate, so it belongs to the newest MainUI instance. Until it
+     * exists, sendMessage and sendDelayMessage throw a NullPointerException.
      */
     private static DemoHandler handler;
     SharedPreferences sp;
@@ -246,9 +246,7 @@ public class MainUI extends BaseActivity implements HuaweiPushRevicer.IPushCallb
 
         // "loginUser" is the same file that onBackPressed clears.
         sp = getSharedPreferences("loginUser", Context.MODE_MULTI_PROCESS);
-        if (handler == null) {
-            handler = new DemoHandler();
-        }
+        handler = new DemoHandler();
 
         //------------------------------------------------------------------
         DataLoadActivity.getLanuage();
@@ -281,13 +279,12 @@ public class MainUI extends BaseActivity implements HuaweiPushRevicer.IPushCallb
         handler.sendMessage(msg);
     }
 
-    public static void sendDelayMessage(Message msg) {
+    public static void sendDelayMessage(final Message msg) {
 
-        handler.sendMessage(msg);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-
+                handler.sendMessage(msg);
             }
         }, 500);
     }
@@ -681,7 +678,7 @@ public class MainUI extends BaseActivity implements HuaweiPushRevicer.IPushCallb
 
             @Override
             public void httpException(ExceptionHandle.ResponeThrowable throwable) {
-
+                dialog.dismiss();
             }
         });
     }
