@@ -223,13 +223,15 @@ public class MineNickNameUI extends BaseActivity implements ActionSheet.ActionSh
 
                     // Lets other screens that show the avatar refresh without reloading the user.
                     EventBus.getDefault().post(new EventVauleBean(SpName.person,data.getData().getImgUrl()));
+                } else {
+                    ToastL.show(MineNickNameUI.this, "头像上传失败");
                 }
 
             }
 
             @Override
             public void httpException(ExceptionHandle.ResponeThrowable responeThrowable) {
-
+                ToastL.show(MineNickNameUI.this, "头像上传失败");
             }
 
             @Override
@@ -250,11 +252,16 @@ public class MineNickNameUI extends BaseActivity implements ActionSheet.ActionSh
         bgAudio.setAudioBoo(false);
         list.add(bgAudio);
         ContentResolver resolver = getContentResolver();
-        Cursor cursor = resolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.DATA},
-                MediaStore.Audio.Media.MIME_TYPE + "=? or " + MediaStore.Audio.Media.MIME_TYPE + "=?",
-                new String[]{"audio/mpeg", "audio/x-ms-wma"}, null);
-        if (cursor.moveToFirst()) {
+        Cursor cursor = null;
+        try {
+            cursor = resolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                    new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.DATA},
+                    MediaStore.Audio.Media.MIME_TYPE + "=? or " + MediaStore.Audio.Media.MIME_TYPE + "=?",
+                    new String[]{"audio/mpeg", "audio/x-ms-wma"}, null);
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
+        if (cursor != null && cursor.moveToFirst()) {
             do {
                 IncallAudio audio = new IncallAudio();
                 // Indices 1 and 2 follow the projection order, DISPLAY_NAME then DATA; reordering
@@ -264,7 +271,9 @@ public class MineNickNameUI extends BaseActivity implements ActionSheet.ActionSh
                 list.add(audio);
             } while (cursor.moveToNext());
         }
-        cursor.close();
+        if (cursor != null) {
+            cursor.close();
+        }
         createChooseDoorBell();
     }
 
@@ -285,6 +294,10 @@ public class MineNickNameUI extends BaseActivity implements ActionSheet.ActionSh
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
         super.onDestroy();
     }
 
