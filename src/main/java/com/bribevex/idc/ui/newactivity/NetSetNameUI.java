@@ -119,6 +119,7 @@ public class NetSetNameUI extends BaseActivity {
                             if (baseBean.getResponse().getCode() == 200) {
                                 ToastL.show(NetSetNameUI.this, baseBean.getResponse().getMessage());
                                 EventBus.getDefault().post(new EventMesage(SpName.devicepass));
+                                if (titleMoreTv == null) return;
                                 titleMoreTv.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -162,6 +163,7 @@ public class NetSetNameUI extends BaseActivity {
                                 // Same success flow as the password branch, but posts the deviceic
                                 // key.
                                 EventBus.getDefault().post(new EventMesage(SpName.deviceic));
+                                if (titleMoreTv == null) return;
                                 titleMoreTv.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -200,6 +202,7 @@ public class NetSetNameUI extends BaseActivity {
                                 ToastL.show(NetSetNameUI.this, baseBean.getResponse().getMessage());
                                 // Same success flow, but posts the devicefinger key.
                                 EventBus.getDefault().post(new EventMesage(SpName.devicefinger));
+                                if (titleMoreTv == null) return;
                                 titleMoreTv.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
