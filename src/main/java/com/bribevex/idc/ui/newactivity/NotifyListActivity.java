@@ -140,7 +140,7 @@ public class NotifyListActivity extends BaseActivity {
 
                     @Override
                     public void httpException(ExceptionHandle.ResponeThrowable responeThrowable) {
-
+                        ToastL.show(NotifyListActivity.this, responeThrowable.message);
                     }
                 });
     }
@@ -230,6 +230,7 @@ public class NotifyListActivity extends BaseActivity {
 
                     @Override
                     public void httpException(ExceptionHandle.ResponeThrowable responeThrowable) {
+                        ToastL.show(NotifyListActivity.this, responeThrowable.message);
                     }
                 });
     }
