@@ -78,8 +78,8 @@ public class PassAndFingerManagerUI extends BaseActivity implements ActionSheet.
      */
     private DevicePasswordBean DevicePasswordBean = null;
     /**
-     * Number of temporary passwords from the last password load. It is assigned only when the
-     * server returns at least one temp entry. When it equals 3, the add-temp option shows
+     * Number of temporary passwords from the last password load. It is assigned on every
+     * successful load and lowered when a temp password is deleted. When it equals 3, the add-temp option shows
      * R.string.temp_pass instead of opening AddTempPassUI.
      */
     private int tempPass = 0;
@@ -321,10 +321,10 @@ public class PassAndFingerManagerUI extends BaseActivity implements ActionSheet.
                             list.add(bean);
                         }
                     }
+                    // For example, a reply with three temp entries sets tempPass to 3, which
+                    // blocks adding another.
+                    tempPass = data.getData().getTemp().size();
                     if (data.getData().getTemp().size() > 0) {
-                        // For example, a reply with three temp entries sets tempPass to 3, which
-                        // blocks adding another.
-                        tempPass = data.getData().getTemp().size();
                         for (ReponseDevicePasswordBean.Data.DevicePasswordBean data1 : data.getData().getTemp()) {
                             DevicePasswordBean bean = new DevicePasswordBean();
                             bean.setDeviceId(data1.getDeviceId());
@@ -504,6 +504,9 @@ public class PassAndFingerManagerUI extends BaseActivity implements ActionSheet.
                 if (response1.getResponse().getCode() == 200) {
                     ToastL.show(PassAndFingerManagerUI.this, response1.getResponse().getMessage());
                     list.remove(position);
+                    if (tempPass > 0) {
+                        tempPass--;
+                    }
                     fingerAdapter.notifyDataSetChanged();
                 } else if (response1.getResponse().getCode() == ErrorCode.Error_301) {
                     NetWorkUtil.StartLogin(PassAndFingerManagerUI.this, response1.getResponse().getMessage());
