@@ -137,7 +137,7 @@ public class SetDeviceICNameUI extends BaseActivity implements ActionSheet.Actio
                                     // Tells listeners to reload the IC card data before this
                                     // screen closes.
                                     EventBus.getDefault().post(new EventMesage(SpName.deviceic));
-                                    titleBackTv.postDelayed(new Runnable() {
+                                    if (titleBackTv != null) titleBackTv.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
                                             finish();
