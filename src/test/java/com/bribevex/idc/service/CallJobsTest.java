@@ -206,6 +206,23 @@ public class CallJobsTest {
     }
 
     @Test
+    public void leavingTheFingerprintNameScreenBeforeTheLockAnswersIsNoCrash() throws Exception {
+        answer(ring(false));
+        Intent naming = new Intent(app, com.bribevex.idc.ui.newactivity.SetDeviceNameUI.class).putExtra("fingertype", "3");
+        org.robolectric.android.controller.ActivityController<com.bribevex.idc.ui.newactivity.SetDeviceNameUI> c =
+                Robolectric.buildActivity(com.bribevex.idc.ui.newactivity.SetDeviceNameUI.class, naming).setup();
+        type(c.get(), R.id.set_name, "thumb");
+        c.get().findViewById(R.id.titleMoreTv).performClick();
+        c.pause().stop().destroy();
+        waitFor(() -> lock.commands.contains("16:3/thumb"));
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(20);
+        }
+        assertTrue(c.get().isDestroyed());
+    }
+
+    @Test
     public void enrolAPasswordOnTheLockDuringACall() throws Exception {
         VideoActivity video = answer(ring(false));
         click(video, R.id.setting);

@@ -108,7 +108,7 @@ public class AddICCardUI extends BaseActivity {
 
                             // Opens the naming screen with ictype "1" 100 ms later, and this
                             // screen stays open behind it.
-                            cancel_actionl.postDelayed(new Runnable() {
+                            if (cancel_actionl != null) cancel_actionl.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     final Intent intent = new Intent(AddICCardUI.this, SetDeviceICNameUI.class);

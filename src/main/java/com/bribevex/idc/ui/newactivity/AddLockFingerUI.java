@@ -105,7 +105,7 @@ public class AddLockFingerUI extends BaseActivity {
                     } else if (set.contains("inputFingprinTag:")) {
                         // The naming screen opens after 100 ms, and this screen stays open until
                         // the devicefinger event arrives.
-                        cancel_actionl.postDelayed(new Runnable() {
+                        if (cancel_actionl != null) cancel_actionl.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 Intent intent = new Intent(AddLockFingerUI.this, SetDeviceNameUI.class);

@@ -139,7 +139,7 @@ public class SetDeviceNameUI extends BaseActivity implements ActionSheet.ActionS
                                     // Tells listeners to reload the fingerprint data before this
                                     // screen closes.
                                     EventBus.getDefault().post(new EventMesage(SpName.devicefinger));
-                                    titleBackTv.postDelayed(new Runnable() {
+                                    if (titleBackTv != null) titleBackTv.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
                                             finish();
