@@ -41,6 +41,7 @@ public class SetOpenLockPassUI extends BaseActivity {
     TextView forget_pass;
     @Bind(R.id.set_pass_des)
     TextView set_pass_des;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +58,8 @@ public class SetOpenLockPassUI extends BaseActivity {
         again_paypswd_pet.setFocusable(true);
         // Shows the keyboard about one second after creation, from a Timer thread. toggleSoftInput
         // flips the current state, so it only opens the keyboard when it is hidden.
-        new Timer().schedule(new TimerTask() {
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
 
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(
@@ -112,6 +114,7 @@ public class SetOpenLockPassUI extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        timer.cancel();
         ButterKnife.unbind(this);
         // Without unregistering, EventBus would keep delivering to this destroyed activity.
         EventBus.getDefault().unregister(this);
