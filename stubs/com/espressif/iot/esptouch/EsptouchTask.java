@@ -102,6 +102,11 @@ public class EsptouchTask implements IEsptouchTask {
         }
 
         @Override
+        public boolean isSuc() {
+            return suc;
+        }
+
+        @Override
         public boolean isCancelled() {
             return cancelled;
         }

@@ -3,5 +3,7 @@ package com.espressif.iot.esptouch;
 
 public interface IEsptouchResult {
 
+    boolean isSuc();
+
     boolean isCancelled();
 }

@@ -15,6 +15,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bribevex.idc.R;
 import com.bribevex.idc.ui.activity.ConfigConnectRdpActivity;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -125,6 +127,24 @@ public class AddLockTest extends LockTestBase {
         type(smart, R.id.wifi_pwEt, "secret123");
         click(smart, R.id.send_wifiBt);
         finishBinding(smart, "Example Lock");
+    }
+
+    @Test
+    public void smartConfigThatNoLockAnswersIsReported() {
+        SmartConfigUI smart = open(SmartConfigUI.class, new Intent(app, SmartConfigUI.class));
+        join("HomeWiFi", WifiManager.NETWORK_STATE_CHANGED_ACTION);
+        type(smart, R.id.wifi_pwEt, "secret123");
+        String host = System.getProperty("idc.esptouch.host");
+        System.setProperty("idc.esptouch.host", "127.0.0.2");
+        try {
+            click(smart, R.id.send_wifiBt);
+            await("failure shown", () -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty("idc.esptouch.host", host);
+        }
+        assertEquals("Esptouch failed", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(1, cloud.locksOf(phone).size());
     }
 
     @Test

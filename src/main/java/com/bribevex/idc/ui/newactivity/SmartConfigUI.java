@@ -232,6 +232,10 @@ public class SmartConfigUI extends BaseActivity implements View.OnClickListener 
     protected void onDestroy() {
         super.onDestroy();
         mDestroyed = true;
+        if (mTask != null) {
+            mTask.cancelEsptouch();
+            mTask = null;
+        }
         // unregisterReceiver throws for a receiver that was never registered, so this flag guards
         // it.
         if (mReceiverRegistered) {
@@ -419,6 +423,13 @@ public class SmartConfigUI extends BaseActivity implements View.OnClickListener 
             // unless the task was cancelled, start polling the server for the bind result
             IEsptouchResult firstResult = result.get(0);
             if (!firstResult.isCancelled()) {
+                if (!firstResult.isSuc()) {
+                    activity.dialog.dismiss();
+                    mResultDialog.setMessage("Esptouch failed");
+                    mResultDialog.show();
+                    activity.mTask = null;
+                    return;
+                }
                 isQuery=true;
 
                 // A Thread can be started only once, so each task polls at most one time.
@@ -448,6 +459,7 @@ public class SmartConfigUI extends BaseActivity implements View.OnClickListener 
 
                         return;
                     }else if (baseBean.getResponse().getCode() == ErrorCode.Error_301){
+                        isQuery = false;
                         NetWorkUtil.StartLogin(mActivity.get(), baseBean.getResponse().getMessage());
                         mActivity.get().finish();
                         return;
@@ -508,6 +520,10 @@ public class SmartConfigUI extends BaseActivity implements View.OnClickListener 
             public void run() {
                 super.run();
                 while (isQuery){
+                    SmartConfigUI activity = mActivity.get();
+                    if (activity == null || activity.mDestroyed) {
+                        break;
+                    }
                     try {
                         queryBindResult();
                         sleep(2000);
@@ -532,12 +548,14 @@ public class SmartConfigUI extends BaseActivity implements View.OnClickListener 
                 "Example Lock", productname, new HttpDataCallBack<BaseBean>() {
                     @Override
                     public void httpDateCallback(BaseBean baseBean) {
-
+                        if (baseBean.getResponse().getCode() != 200) {
+                            stopSmartConfig();
+                        }
                     }
 
                     @Override
                     public void httpException(ExceptionHandle.ResponeThrowable e) {
-
+                        stopSmartConfig();
                     }
 
                     @Override
@@ -547,6 +565,15 @@ public class SmartConfigUI extends BaseActivity implements View.OnClickListener 
     }
 
 
+
+    private void stopSmartConfig() {
+        dialog.dismiss();
+        if (mTask != null) {
+            mTask.isQuery = false;
+            mTask.cancelEsptouch();
+            mTask = null;
+        }
+    }
 
     private IEsptouchListener myListener = new IEsptouchListener() {
 
