@@ -254,7 +254,7 @@ public class VideoSafeSettingUI extends BaseActivity implements ActionSheet.Acti
                         dialog.dismiss();
                         ToastL.show(VideoSafeSettingUI.this,mode.getMessage());
                         if (mode.getCode()== 200){
-                            version_code.setText(time+ "秒");
+                            if (version_code != null) version_code.setText(time+ "秒");
                         }else {
                             if (mode.getCode()== ErrorCode.Error_301){
                                 NetWorkUtil.StartLogin(VideoSafeSettingUI.this,mode.getMessage());
