@@ -150,6 +150,10 @@ public class WarningCallUI extends DoorBellActivity {
         if (busyLineRec != null) {
             this.unregisterReceiver(busyLineRec);
         }
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
 
     }
 
@@ -207,7 +211,7 @@ public class WarningCallUI extends DoorBellActivity {
 
                     @Override
                     public void httpException(ExceptionHandle.ResponeThrowable responeThrowable) {
-
+                        dialog.dismiss();
                     }
 
                     @Override
@@ -300,6 +304,14 @@ public class WarningCallUI extends DoorBellActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (mp != null) {
+                mp.release();
+            }
+            mp = MediaPlayer.create(this, R.raw.test);
+            if (mp != null) {
+                mp.setLooping(true);
+                mp.start();
+            }
         }
     }
 
