@@ -186,11 +186,17 @@ public class WarningContactUI extends BaseActivity implements ActionSheet.Action
                 new HttpDataCallBack<BaseBean>() {
                     @Override
                     public void httpDateCallback(BaseBean demandBean) {
-                        ToastL.show(WarningContactUI.this, demandBean.getResponse().getMessage());
                         if (demandBean.getResponse().getCode() == 200) {
+                            ToastL.show(WarningContactUI.this, demandBean.getResponse().getMessage());
                             // Removes the tile at the position captured when it was tapped,
                             // without reloading from the server.
                             list.remove(position);
+                            if (list.isEmpty() || !list.get(list.size() - 1).getNickName().isEmpty()) {
+                                alarmContacts temalarmContacts = new alarmContacts();
+                                temalarmContacts.setId("");
+                                temalarmContacts.setNickName("");
+                                list.add(temalarmContacts);
+                            }
                             adapter.notifyDataSetChanged();
                         } else if (demandBean.getResponse().getCode() == ErrorCode.Error_301) {
                             NetWorkUtil.StartLogin(WarningContactUI.this, demandBean.getResponse().getMessage());
