@@ -71,7 +71,18 @@ public class ConfigCameraUI extends BaseActivity {
     @Override
     public void finish() {
         super.finish();
-        if (mp != null)
+        if (mp != null) {
             mp.release();
+            mp = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
+        super.onDestroy();
     }
 }
