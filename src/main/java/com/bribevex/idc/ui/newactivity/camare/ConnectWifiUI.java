@@ -35,6 +35,8 @@ import com.bribevex.idc.util.LogHelper;
 import com.bribevex.idc.util.SPUtils;
 import com.bribevex.idc.util.SpName;
 
+import java.util.Arrays;
+
 /**
  * Picks the Wi-Fi SSID and password for the camera and saves them with the name from the previous
  * screen. It then connects and opens SendCmActivity.
@@ -94,6 +96,11 @@ public class ConnectWifiUI extends BaseActivity implements View.OnClickListener 
             @Override
             public void onWifiScanComplete() {
                 wifiNames = wifiUtils.getWifiNames();
+                ArrayAdapter scanAdapter = new ArrayAdapter(ConnectWifiUI.this, android.R.layout.simple_spinner_item, wifiNames);
+                scanAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                wifiNameSp.setAdapter(scanAdapter);
+                // a new adapter selects its first name: the network the user picked stays chosen
+                wifiNameSp.setSelection(Math.max(0, Arrays.asList(wifiNames).indexOf(ssid)));
 
             }
         });
