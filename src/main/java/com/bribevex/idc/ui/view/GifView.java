@@ -7,6 +7,9 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Plays an animated GIF resource in a loop, scaled to fit the view.
  */
@@ -27,7 +30,11 @@ public class GifView extends View {
     }
 
     public void setGifResource(int id) {
-        movie = Movie.decodeStream(getResources().openRawResource(id));
+        try (InputStream in = getResources().openRawResource(id)) {
+            movie = Movie.decodeStream(in);
+        } catch (IOException ignored) {
+            // closing a raw resource stream is not expected to fail
+        }
         start = 0;
         time = 0;
         requestLayout();
