@@ -28,6 +28,7 @@ public class ProgressBarView extends View {
     private float currentValue;
     ValueAnimator anim;
     Handler handler;
+    boolean running = false;
 
     public ProgressBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -61,10 +62,13 @@ public class ProgressBarView extends View {
     }
 
     public void start(){
+        running = true;
         anim.start();
     }
 
     public void stop(){
+        running = false;
+        handler.removeCallbacksAndMessages(null);
         anim.cancel();
     }
 
@@ -97,7 +101,8 @@ public class ProgressBarView extends View {
         super.draw(canvas);
         // At the animation's end value 1, progress equals total; the run restarts 200ms later, so
         // it loops.
-        if (progress==total){
+        if (running && progress==total && !anim.isRunning()){
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
