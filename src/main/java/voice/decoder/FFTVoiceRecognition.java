@@ -55,7 +55,7 @@ public class FFTVoiceRecognition {
         void onStopRecognition(int minFreq, int[] hexCode, int frequenceUseIdx);
     }
 
-    private int mState;
+    private volatile int mState;
 
     DataSource dataSource;
     BufferDataData audioData;
