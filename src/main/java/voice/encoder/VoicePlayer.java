@@ -20,6 +20,7 @@ public class VoicePlayer {
 
     private int[] freqs = Constants.CODE_FREQUENCY;
     private Thread playThread;
+    private AudioTrack playTrack;
 
     public void setFreqs(int[] freqs) {
         this.freqs = freqs;
@@ -32,6 +33,15 @@ public class VoicePlayer {
     public synchronized void play(final String text, final int playCount, final int muteInterval) {
         if (playThread != null)
             playThread.interrupt();
+        if (playTrack != null) {
+            try {
+                playTrack.pause();
+                playTrack.flush();
+            } catch (IllegalStateException e) {
+                LogHelper.e(TAG, "stop failed: " + e);
+            }
+            playTrack = null;
+        }
         final byte[] pcm = encode(text);
         final byte[] mute = new byte[Constants.DEFAULT_SAMPLE_RATE * muteInterval / 1000 * 2];
         playThread = new Thread("VoicePlayer") {
@@ -40,18 +50,26 @@ public class VoicePlayer {
                         AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
                 AudioTrack track = new AudioTrack(AudioManager.STREAM_MUSIC, Constants.DEFAULT_SAMPLE_RATE,
                         AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, Math.max(minSize, 4096), AudioTrack.MODE_STREAM);
+                synchronized (VoicePlayer.this) {
+                    if (playThread == this)
+                        playTrack = track;
+                }
                 try {
                     track.play();
                     for (int i = 0; i < playCount && !isInterrupted(); ++i) {
                         track.write(pcm, 0, pcm.length);
-                        if (mute.length > 0)
+                        if (mute.length > 0 && !isInterrupted())
                             track.write(mute, 0, mute.length);
                     }
                     track.stop();
                 } catch (IllegalStateException e) {
                     LogHelper.e(TAG, "play failed: " + e);
                 } finally {
-                    track.release();
+                    synchronized (VoicePlayer.this) {
+                        if (playTrack == track)
+                            playTrack = null;
+                        track.release();
+                    }
                 }
             }
         };
