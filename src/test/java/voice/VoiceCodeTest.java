@@ -22,7 +22,7 @@ import voice.decoder.FFTVoiceRecognition;
 import voice.decoder.fft.AudioFormat;
 import voice.encoder.VoicePlayer;
 
-/** Job 23: a code played by the encoder, saved as a WAV, is read back by the decoder. */
+/** A code played by the encoder, saved as a WAV, is read back by the decoder. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class VoiceCodeTest {

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import standin.CloudServer;
 
-/** Jobs 16 and 17: a lock is added through its hotspot, or by smart config, and joins the home list. */
+/** A lock is added through its hotspot, or by smart config, and joins the home list. */
 @RunWith(RobolectricTestRunner.class)
 public class AddLockTest extends LockTestBase {
     Application app;
@@ -85,7 +85,7 @@ public class AddLockTest extends LockTestBase {
     }
 
     @Test
-    public void job16_addALockThroughItsHotspot() {
+    public void addALockThroughItsHotspot() {
         ConfigIndexUI index = chooseModel();
         later();
         click(index, R.id.conBt_click);
@@ -114,7 +114,7 @@ public class AddLockTest extends LockTestBase {
     }
 
     @Test
-    public void job17_addALockBySmartConfig() {
+    public void addALockBySmartConfig() {
         ConfigIndexUI index = chooseModel();
         later();
         click(index, R.id.titleMoreTv);

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.CloudServer;
 
-/** Jobs 8 to 11: the lock's details, users, credentials and alarm contacts, kept by the cloud. */
+/** The lock's details, users, credentials and alarm contacts, kept by the cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class LockJobsTest extends LockTestBase {
 
@@ -58,7 +58,7 @@ public class LockJobsTest extends LockTestBase {
     }
 
     @Test
-    public void job8_renameHideAndDeleteTheLock() {
+    public void renameHideAndDeleteTheLock() {
         DeviceDetailsUI details = open(DeviceDetailsUI.class, forDevice(DeviceDetailsUI.class, "DeviceId", deviceId));
         await("details", () -> text(details, R.id.device_name).equals("Front door"));
         click(details, R.id.update_device_name);
@@ -78,7 +78,7 @@ public class LockJobsTest extends LockTestBase {
     }
 
     @Test
-    public void job8_versionRowOpensTheFirmwarePageOnlyWhenOutdated() {
+    public void versionRowOpensTheFirmwarePageOnlyWhenOutdated() {
         cloud.setNewestLockVersion("1.2.0");
         DeviceDetailsUI outdated = open(DeviceDetailsUI.class, forDevice(DeviceDetailsUI.class, "DeviceId", deviceId));
         await("outdated", () -> text(outdated, R.id.smart_version_code).equals("1.0.0(NEW)"));
@@ -99,7 +99,7 @@ public class LockJobsTest extends LockTestBase {
     }
 
     @Test
-    public void job9_addDisableSearchAndDeleteAUser() {
+    public void addDisableSearchAndDeleteAUser() {
         cloud.addUser("13911112222", "123456", "Guest");
         Intent intent = forDevice(DeviceUserManagerActivity.class, "DeviceId", deviceId);
         DeviceUserManagerActivity users = open(DeviceUserManagerActivity.class, intent);
@@ -140,7 +140,7 @@ public class LockJobsTest extends LockTestBase {
     }
 
     @Test
-    public void job9_aSearchWhileAUserIsBeingDeletedKeepsTheOthers() {
+    public void aSearchWhileAUserIsBeingDeletedKeepsTheOthers() {
         String anna = newPhone(), bob = newPhone();
         cloud.addUser(anna, "123456", "Anna");
         cloud.addUser(bob, "123456", "Bob");
@@ -172,7 +172,7 @@ public class LockJobsTest extends LockTestBase {
     }
 
     @Test
-    public void job10_renameACredentialAndAddAndDeleteATemporaryPassword() {
+    public void renameACredentialAndAddAndDeleteATemporaryPassword() {
         cloud.addCredential(deviceId, "password", "3", "Admin code");
         cloud.addCredential(deviceId, "fingerprint", "1", "Thumb");
         DeviceFandPManagerUI manager = open(DeviceFandPManagerUI.class, forDevice(DeviceFandPManagerUI.class, "DeviceId", deviceId));
@@ -217,7 +217,7 @@ public class LockJobsTest extends LockTestBase {
     }
 
     @Test
-    public void job11_addEditAndDeleteAnAlarmContact() {
+    public void addEditAndDeleteAnAlarmContact() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WarningContactUI.class).putExtra("DevicePasswordBean", duressPassword());
         WarningContactUI contacts = open(WarningContactUI.class, intent);
         await("add tile", () -> rows(contacts, R.id.my_recycler_view) == 1);
@@ -286,7 +286,7 @@ public class LockJobsTest extends LockTestBase {
     }
 
     @Test
-    public void job11_addAnAlarmContactFromThePhoneBook() {
+    public void addAnAlarmContactFromThePhoneBook() {
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddContactFromCUI.class).putExtra("DevicePasswordBean", duressPassword());

@@ -31,7 +31,7 @@ import static com.bribevex.idc.Steps.cloud;
 import static com.bribevex.idc.Steps.nextStarted;
 import static com.bribevex.idc.Steps.signedIn;
 
-/** Job 21: a message pushed through each push SDK stand-in reaches the app's receiver. */
+/** A message pushed through each push SDK stand-in reaches the app's receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private Application app;

@@ -47,7 +47,7 @@ import standin.CloudServer;
 import standin.Relay;
 import standin.StandIns;
 
-/** Jobs 12-15: calls rung through the call server reach JwlService and its screens; the relay's lock records what the app tells it. */
+/** Calls rung through the call server reach JwlService and its screens; the relay's lock records what the app tells it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CallJobsTest {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.CloudServer;
 import standin.StandIns;
 
-/** Job 12 from the start: log in, home starts the service, and a ring of the user's lock opens the call screen. */
+/** From the start: log in, home starts the service, and a ring of the user's lock opens the call screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RingFromLoginTest {
 

@@ -50,7 +50,7 @@ import java.util.Collections;
 import standin.CloudServer;
 import standin.StandIns;
 
-/** Job 18: from home, a camera gets the Wi-Fi by sound and smart link, is found, named and bound in the cloud. */
+/** From home, a camera gets the Wi-Fi by sound and smart link, is found, named and bound in the cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCameraTest {
 

@@ -41,7 +41,7 @@ import java.util.List;
 
 import standin.CloudServer;
 
-/** Job 19: from a camera's details (as the home list opens them): live view, rename, delete, bound lock, users. */
+/** From a camera's details (as the home list opens them): live view, rename, delete, bound lock, users. */
 @RunWith(RobolectricTestRunner.class)
 public class CamerasTest {
     private CloudServer.User me;

@@ -19,7 +19,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** Job 12: the lock's video fragments (big-endian fragment header) come out as the whole H.264 frame. */
+/** The lock's video fragments (big-endian fragment header) come out as the whole H.264 frame. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class JwlRtpUdpSocketTest {

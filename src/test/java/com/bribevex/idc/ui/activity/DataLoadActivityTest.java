@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the splash shows the privacy notice, asks for the permissions, then opens login or home. */
+/** The splash shows the privacy notice, asks for the permissions, then opens login or home. */
 @RunWith(RobolectricTestRunner.class)
 public class DataLoadActivityTest {
 

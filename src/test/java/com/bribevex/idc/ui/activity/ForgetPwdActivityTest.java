@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: recover the password by SMS code, then log in with the new one. */
+/** Recover the password by SMS code, then log in with the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdActivityTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: log in with phone, password and country; the user is saved and home opens. */
+/** Log in with phone, password and country; the user is saved and home opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

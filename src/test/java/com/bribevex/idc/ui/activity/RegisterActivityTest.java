@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: register by phone and SMS code, or by e-mail and mail code. */
+/** Register by phone and SMS code, or by e-mail and mail code. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 

@@ -22,7 +22,7 @@ import standin.CloudServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Jobs 7 and 22: the profile tab's rows open their pages; log out ends the session. */
+/** The profile tab's rows open their pages; log out ends the session. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalFragmentTest {
 

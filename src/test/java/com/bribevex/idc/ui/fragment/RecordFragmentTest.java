@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: call records, a page at a time, delete, and a record's pictures. */
+/** Call records, a page at a time, delete, and a record's pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordFragmentTest {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 22: the update check tells the latest version apart from a new one, which it downloads. */
+/** The update check tells the latest version apart from a new one, which it downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateUITest {
 

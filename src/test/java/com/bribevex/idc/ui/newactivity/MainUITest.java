@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: home tabs with the user's locks and cameras; the service starts and push registers. */
+/** Home tabs with the user's locks and cameras; the service starts and push registers. */
 @RunWith(RobolectricTestRunner.class)
 public class MainUITest {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the profile screen's avatar, nickname and ringtone. */
+/** The profile screen's avatar, nickname and ringtone. */
 @RunWith(RobolectricTestRunner.class)
 public class MineNickNameUITest {
 

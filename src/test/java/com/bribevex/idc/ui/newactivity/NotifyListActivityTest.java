@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 20: the message list, opening a message's link, deleting a message. */
+/** The message list, opening a message's link, deleting a message. */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyListActivityTest {
 

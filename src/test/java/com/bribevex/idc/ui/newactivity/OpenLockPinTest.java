@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 15: the app's open-lock PIN is set and confirmed, turned off, and reset when forgotten. */
+/** The app's open-lock PIN is set and confirmed, turned off, and reset when forgotten. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class OpenLockPinTest {

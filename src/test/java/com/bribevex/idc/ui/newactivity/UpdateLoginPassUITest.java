@@ -16,7 +16,7 @@ import standin.CloudServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 7: change the login password; the current one is checked against the one used to log in. */
+/** Change the login password; the current one is checked against the one used to log in. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateLoginPassUITest {
 
