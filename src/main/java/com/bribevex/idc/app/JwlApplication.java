@@ -130,7 +130,7 @@ public class JwlApplication extends Application {
     }
 
 
-    public static User getUser_2() {
+    public static User getCurrentUser() {
         if (USER == null) {
             USER = DataBaseUtils.queryUser(DB);
         }

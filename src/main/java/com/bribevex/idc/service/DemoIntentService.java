@@ -173,10 +173,10 @@ public class DemoIntentService extends GTIntentService {
         prefer = getSharedPreferences("user_config", Context.MODE_MULTI_PROCESS);
         // Without a logged-in user id the call cannot be queried, so the push is dropped without
         // showing any screen.
-        if (JwlApplication.getUser_2() == null || JwlApplication.getUser_2().getId() == null || JwlApplication.getUser_2().getId().isEmpty()) {
+        if (JwlApplication.getCurrentUser() == null || JwlApplication.getCurrentUser().getId() == null || JwlApplication.getCurrentUser().getId().isEmpty()) {
             return;
         }
-        HttpManager.getInstance(this).getIncall(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(), incaIId, new HttpDataCallBack<ResponseIncallBean>() {
+        HttpManager.getInstance(this).getIncall(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(), incaIId, new HttpDataCallBack<ResponseIncallBean>() {
             @Override
             public void httpDateCallback(ResponseIncallBean incallBean) {
                 LogHelper.print(TAG, "-------------" + incallBean.getData().toString());

@@ -383,10 +383,10 @@ public class JwlService extends Service {
      * 获取来电api
      * */
     void getIncall(String incallId){
-        if(JwlApplication.getUser_2()==null)return ;
-        String id = JwlApplication.getUser_2().getId();
+        if(JwlApplication.getCurrentUser()==null)return ;
+        String id = JwlApplication.getCurrentUser().getId();
         if(id==null|| id.isEmpty())return;
-        HttpManager.getInstance(this).getIncall(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(), incallId, new HttpDataCallBack<ResponseIncallBean>() {
+        HttpManager.getInstance(this).getIncall(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(), incallId, new HttpDataCallBack<ResponseIncallBean>() {
             @Override
             public void httpDateCallback(ResponseIncallBean responseIncallBean) {
                 if(responseIncallBean.getResponse().getCode()==200) {
@@ -441,8 +441,8 @@ public class JwlService extends Service {
      */
     void sendCheckUserCommand() {
         StringBuffer check = new StringBuffer("JWLLogin        ");
-        String id = JwlApplication.getUser_2().getId();
-        String token = JwlApplication.getUser_2().getToken();
+        String id = JwlApplication.getCurrentUser().getId();
+        String token = JwlApplication.getCurrentUser().getToken();
         StringBuffer idLength = check.append(id.length() + token.length() + 1 + "  ");
         idLength.append(id + "," + token);
         byte[] checkCommand = idLength.toString().getBytes();
@@ -453,7 +453,7 @@ public class JwlService extends Service {
      * */
     void uploadClientId(final String clientId) {
         //判空
-        if (JwlApplication.getUser_2() == null) {
+        if (JwlApplication.getCurrentUser() == null) {
             stopSelf();
             return;
         }
@@ -465,11 +465,11 @@ public class JwlService extends Service {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        User user2 = JwlApplication.getUser_2();
+        User user2 = JwlApplication.getCurrentUser();
         String token = clientId;
         if (user2 != null) {
-            String id = JwlApplication.getUser_2().getId();
-            String usrToken = JwlApplication.getUser_2().getToken();
+            String id = JwlApplication.getCurrentUser().getId();
+            String usrToken = JwlApplication.getCurrentUser().getToken();
             String  osSource="0";
             String hwToken="";
             if (Rom.isEmui()) {
@@ -481,7 +481,7 @@ public class JwlService extends Service {
             }
             if (id == null || id.isEmpty()) return;
             if (usrToken == null || usrToken.isEmpty()) return;
-            HttpManager.getInstance(this).mineandroidClient(versionName,JwlApplication.getUser_2().getId(),token,version,JwlApplication.getUser_2().getToken(), osSource, hwToken, new HttpDataCallBack<BaseBean>() {
+            HttpManager.getInstance(this).mineandroidClient(versionName,JwlApplication.getCurrentUser().getId(),token,version,JwlApplication.getCurrentUser().getToken(), osSource, hwToken, new HttpDataCallBack<BaseBean>() {
                 @Override
                 public void httpDateCallback(BaseBean baseBean) {
                 }
@@ -523,8 +523,8 @@ public class JwlService extends Service {
      * ===============
      * */
     public void getVoipUser(){
-        if( JwlApplication.getUser_2().getId()==null|| JwlApplication.getUser_2().getToken()==null|| JwlApplication.getUser_2().getId().isEmpty()|| JwlApplication.getUser_2().getToken().isEmpty())return;
-        HttpManager.getInstance(this).getVoipServer(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(), new HttpDataCallBack<ResponseIpBean>() {
+        if( JwlApplication.getCurrentUser().getId()==null|| JwlApplication.getCurrentUser().getToken()==null|| JwlApplication.getCurrentUser().getId().isEmpty()|| JwlApplication.getCurrentUser().getToken().isEmpty())return;
+        HttpManager.getInstance(this).getVoipServer(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(), new HttpDataCallBack<ResponseIpBean>() {
             @Override
             public void httpDateCallback(ResponseIpBean responseVoipIp) {
                 if(responseVoipIp.getResponse().getCode()==200){

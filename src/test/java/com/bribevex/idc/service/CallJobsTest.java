@@ -104,7 +104,7 @@ public class CallJobsTest {
     /** JwlService as MainUI starts it; the lock rings (or raises its alarm); returns the screen the service starts. */
     Intent ring(boolean alarm) throws InterruptedException {
         Robolectric.buildService(JwlService.class, new Intent(JwlService.UPLOAD_CLIENT_ID)).create().startCommand(0, 1);
-        waitFor(() -> S.call.loggedIn().contains(JwlApplication.getUser_2().getId()));
+        waitFor(() -> S.call.loggedIn().contains(JwlApplication.getCurrentUser().getId()));
         if (alarm) S.call.alarm(serial);
         else S.call.ring(serial);
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -159,7 +159,7 @@ public class CallJobsTest {
     /** The call server refuses a token the cloud no longer holds: that phone is not rung. */
     @Test
     public void staleTokenIsNotRung() throws Exception {
-        JwlApplication.getUser_2().setToken("stale");
+        JwlApplication.getCurrentUser().setToken("stale");
         Robolectric.buildService(JwlService.class, new Intent(JwlService.UPLOAD_CLIENT_ID)).create().startCommand(0, 1);
         waitFor(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains(JwlService.JWLLOGINRES)));
         long rung = System.currentTimeMillis() + 1000, heard = rung + 1000;

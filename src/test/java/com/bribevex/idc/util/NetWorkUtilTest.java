@@ -26,7 +26,7 @@ public class NetWorkUtilTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals("com.bribevex.idc.ui.activity.LoginActivity", next.getComponent().getClassName());
-        assertEquals(0, JwlApplication.getUser_2().getAuto());
+        assertEquals(0, JwlApplication.getCurrentUser().getAuto());
         login(app, "new-token");
         assertEquals("new-token", DataBaseUtils.queryUser(new MyDatabase(app, "jwl.db", null, 1).getReadableDatabase()).getToken());
     }

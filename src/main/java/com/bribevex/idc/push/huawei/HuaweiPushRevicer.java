@@ -173,7 +173,7 @@ public class HuaweiPushRevicer extends PushReceiver {
 	 * sta is passed to the server unchanged. onToken always sends "1".
 	 */
 	void uploadClientId(String token,String sta) {
-		User user = JwlApplication.getUser_2();
+		User user = JwlApplication.getCurrentUser();
 		if (user == null) return;
 		String version = android.os.Build.MODEL+":"+android.os.Build.VERSION.RELEASE;
 		PackageManager manager = JwlApplication.getApplication().getPackageManager();
@@ -185,19 +185,19 @@ public class HuaweiPushRevicer extends PushReceiver {
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		User user1=JwlApplication.getUser_2();
+		User user1=JwlApplication.getCurrentUser();
 		String clientIdStr = (String) SPUtils.get(JwlApplication.getApplication(),"GeTui", "");
 		// The upload is sent only when a user is logged in and the stored "GeTui" value is an
 		// empty string.
 		if(user1!=null&&clientIdStr!=null&&clientIdStr.isEmpty()){
-		String userId = JwlApplication.getUser_2().getId();
-		String token1 = JwlApplication.getUser_2().getToken();
+		String userId = JwlApplication.getCurrentUser().getId();
+		String token1 = JwlApplication.getCurrentUser().getToken();
 		if (userId != null && !userId.isEmpty() && token1 != null && !token1.isEmpty()){
 			HttpManager.getInstance(JwlApplication.getApplication()).mineandroidClient(
 					appVersion,
-					JwlApplication.getUser_2().getId(),
+					JwlApplication.getCurrentUser().getId(),
 					clientIdStr, version,
-					JwlApplication.getUser_2().getToken(),
+					JwlApplication.getCurrentUser().getToken(),
 					sta,
 					token,
 					new HttpDataCallBack<BaseBean>() {

@@ -174,12 +174,12 @@ public class AddDeviceUserActivity extends BaseActivity {
             }
         };
         if (deviceType == 1) {
-            HttpManager.getInstance(this).addDeviceUserSingle(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(),
+            HttpManager.getInstance(this).addDeviceUserSingle(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(),
                     getIntent().getStringExtra("DeviceId"), userName, userName, callBack);
         } else {
             // HttpManager names these (user, token, account, deviceId); the library reads them as
             // (userId, token, cameraId, phoneNumber).
-            HttpManager.getInstance(this).addUser(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(),
+            HttpManager.getInstance(this).addUser(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(),
                     camera.getCamera().getCameraId(), userName, callBack);
         }
     }

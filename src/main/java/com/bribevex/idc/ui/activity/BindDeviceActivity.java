@@ -111,7 +111,7 @@ public class BindDeviceActivity extends BaseActivity {
         if (deviceId == null) {
             return;
         }
-        HttpManager.getInstance(this).deBindDevice(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(), deviceId, cameraId, new HttpDataCallBack<BaseBean>() {
+        HttpManager.getInstance(this).deBindDevice(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(), deviceId, cameraId, new HttpDataCallBack<BaseBean>() {
             @Override
             public void httpDateCallback(BaseBean baseBean) {
                 if (baseBean.getResponse().getCode() == 200) {
@@ -145,7 +145,7 @@ public class BindDeviceActivity extends BaseActivity {
      */
     public void getBindDevice() {
         Utils.NetWork(this);
-        HttpManager.getInstance(this).getBindedDevices(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(), cameraId, new HttpDataCallBack<ResponseCamareDeviceBean>() {
+        HttpManager.getInstance(this).getBindedDevices(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(), cameraId, new HttpDataCallBack<ResponseCamareDeviceBean>() {
             @Override
             public void httpDateCallback(ResponseCamareDeviceBean responseCamareDeviceBean) {
                 if (responseCamareDeviceBean.getResponse().getCode() == 200) {

@@ -166,7 +166,7 @@ public class CameraUserManagerActivity extends BaseActivity {
     /** Fetches this camera's users, its manager among them, and shows them sorted by first character. */
     void loadBaseUi() {
         Utils.NetWork(this);
-        HttpManager.getInstance(this).getCameraUserList(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(), CameraId, new HttpDataCallBack<BaseBean>() {
+        HttpManager.getInstance(this).getCameraUserList(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(), CameraId, new HttpDataCallBack<BaseBean>() {
             @Override
             public void complet() {
 

@@ -329,8 +329,8 @@ public class ConfigLockFinishActivity extends BaseActivity implements View.OnCli
                 // The REDPINE protocol sends SSID, password, login and ipbts in one message and
                 // expects no reply. After 200 ms the phone rejoins the router.
                 if (ssids.contains("REDPINE")) {
-                    LogHelper.print("", "----" + JwlApplication.getUser_2().getLogin());
-                    wifiTcpSocket.getInstance().writeDate(wifiUtils.sendWifiInfoMessage(wifiPwd, ssid, JwlApplication.getUser_2().getLogin(), ipbts));
+                    LogHelper.print("", "----" + JwlApplication.getCurrentUser().getLogin());
+                    wifiTcpSocket.getInstance().writeDate(wifiUtils.sendWifiInfoMessage(wifiPwd, ssid, JwlApplication.getCurrentUser().getLogin(), ipbts));
                     wifiNameEt.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -503,7 +503,7 @@ public class ConfigLockFinishActivity extends BaseActivity implements View.OnCli
         }
         // Sends the lock's deviceIdStr and versionStr together with the same randomStr given to
         // the lock.
-        HttpManager.getInstance(this).bindDevice(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(), deviceIdStr, randomStr, ssid, versionStr.trim(), lockName, new HttpDataCallBack<ResponseBindDeviceBean>() {
+        HttpManager.getInstance(this).bindDevice(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(), deviceIdStr, randomStr, ssid, versionStr.trim(), lockName, new HttpDataCallBack<ResponseBindDeviceBean>() {
 
             @Override
             public void httpException(ExceptionHandle.ResponeThrowable e) {
@@ -604,8 +604,8 @@ public class ConfigLockFinishActivity extends BaseActivity implements View.OnCli
      */
     public void queryBindResult() {
         Utils.NetWork(this);
-        HttpManager.getInstance(this).queryBindResult(JwlApplication.getUser_2().getId(),
-                JwlApplication.getUser_2().getToken(), lockName, productname,
+        HttpManager.getInstance(this).queryBindResult(JwlApplication.getCurrentUser().getId(),
+                JwlApplication.getCurrentUser().getToken(), lockName, productname,
                 new HttpDataCallBack<BaseBean>() {
 
                     @Override

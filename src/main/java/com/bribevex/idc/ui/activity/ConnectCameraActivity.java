@@ -378,8 +378,8 @@ public class ConnectCameraActivity extends BaseActivity implements BridgeService
     }
 
     public void addCamera() {
-        HttpManager.getInstance(this).add(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(),
-                cameraId, userPwd, cameraName, JwlApplication.getUser_2().getLogin(), new HttpDataCallBack<BaseBean>() {
+        HttpManager.getInstance(this).add(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(),
+                cameraId, userPwd, cameraName, JwlApplication.getCurrentUser().getLogin(), new HttpDataCallBack<BaseBean>() {
                     @Override
                     public void httpDateCallback(BaseBean baseBeen) {
                         dialog.dismiss();

@@ -142,7 +142,7 @@ public class DataLoadActivity extends BaseActivity implements EasyPermissions.Pe
             return;
         }
         mNextStarted = true;
-        User user = JwlApplication.getUser_2();
+        User user = JwlApplication.getCurrentUser();
         // Only auto == 1 opens MainUI at once; a null user or any other value goes to login after
         // a delay.
         if ( user != null && user.getAuto() == 1 ){

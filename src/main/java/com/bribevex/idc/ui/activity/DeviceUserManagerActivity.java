@@ -195,7 +195,7 @@ public class DeviceUserManagerActivity extends BaseActivity implements ActionShe
             return;
         }
         final String delUserId = dataList.get(posi).data.getId();
-        HttpManager.getInstance(this).delDeviceUser(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(), DeviceId,dataList.get(posi).data.getId(), new HttpDataCallBack<BaseBean>() {
+        HttpManager.getInstance(this).delDeviceUser(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(), DeviceId,dataList.get(posi).data.getId(), new HttpDataCallBack<BaseBean>() {
             @Override
             public void complet() {
 
@@ -346,7 +346,7 @@ public class DeviceUserManagerActivity extends BaseActivity implements ActionShe
      */
     void ListmanagerDevice(final int style) {
         Utils.NetWork(this);
-        HttpManager.getInstance(this).manageDeviceUserStatus(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(), DeviceId, UserId, style + "", new HttpDataCallBack<BaseBean>() {
+        HttpManager.getInstance(this).manageDeviceUserStatus(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(), DeviceId, UserId, style + "", new HttpDataCallBack<BaseBean>() {
             @Override
             public void complet() {
 
@@ -384,7 +384,7 @@ public class DeviceUserManagerActivity extends BaseActivity implements ActionShe
      */
     void getDeviceUserList() {
         Utils.NetWork(this);
-        HttpManager.getInstance(this).getDeviceUserList(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(), DeviceId, new HttpDataCallBack<ResponseUserListBean>() {
+        HttpManager.getInstance(this).getDeviceUserList(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(), DeviceId, new HttpDataCallBack<ResponseUserListBean>() {
             @Override
             public void complet() {
 

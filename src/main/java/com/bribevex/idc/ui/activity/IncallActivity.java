@@ -123,12 +123,12 @@ public class IncallActivity extends DoorBellActivity {
 
     void getDeviceSetting() {
         // Sends no request unless a user id and token are stored.
-        if (JwlApplication.getUser_2().getId() == null || JwlApplication.getUser_2().getToken() == null || JwlApplication.getUser_2().getId().isEmpty() || JwlApplication.getUser_2().getToken().isEmpty()) {
+        if (JwlApplication.getCurrentUser().getId() == null || JwlApplication.getCurrentUser().getToken() == null || JwlApplication.getCurrentUser().getId().isEmpty() || JwlApplication.getCurrentUser().getToken().isEmpty()) {
             return;
         }
         Utils.NetWork(IncallActivity.this);
         dialog.show();
-        HttpManager.getInstance(IncallActivity.this).getDeviceSetting(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(), deviceId, new HttpDataCallBack<ResponseSettingBean>() {
+        HttpManager.getInstance(IncallActivity.this).getDeviceSetting(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(), deviceId, new HttpDataCallBack<ResponseSettingBean>() {
             @Override
             public void httpDateCallback(ResponseSettingBean info) {
                 dialog.dismiss();

@@ -289,7 +289,7 @@ public class VideoActivity extends DoorBellActivity {
             }, 4000);
 
         }
-        HttpManager.getInstance(this).setting(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(), incallId, deviceId, set, new HttpDataCallBack<Response>() {
+        HttpManager.getInstance(this).setting(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(), incallId, deviceId, set, new HttpDataCallBack<Response>() {
             @Override
             public void httpDateCallback(Response data) {
                 dialog.dismiss();
@@ -388,12 +388,12 @@ public class VideoActivity extends DoorBellActivity {
             }
         };
         ip = prefer.getString("serverIp", System.getProperty("idc.relay.host", "192.168.1.200"));
-        JwlApplication.getUser_2().getId();
-        JwlApplication.getUser_2().getToken();
-        JwlApplication.getUser_2().getId().isEmpty();
-        JwlApplication.getUser_2().getToken().isEmpty();
+        JwlApplication.getCurrentUser().getId();
+        JwlApplication.getCurrentUser().getToken();
+        JwlApplication.getCurrentUser().getId().isEmpty();
+        JwlApplication.getCurrentUser().getToken().isEmpty();
         if (!TextUtils.isEmpty(incallId) && !TextUtils.isEmpty(dId) && !TextUtils.isEmpty(ip))
-            UdpManager.getinstance().start(dId, JwlApplication.getUser_2().getId(), incallId, ip, callback);
+            UdpManager.getinstance().start(dId, JwlApplication.getCurrentUser().getId(), incallId, ip, callback);
     }
 
     void isOpenCamera() {
@@ -566,7 +566,7 @@ public class VideoActivity extends DoorBellActivity {
     void getDeviceSetting() {
         Utils.NetWork(this);
         dialog.show();
-        HttpManager.getInstance(this).getDeviceSetting(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(), deviceId,
+        HttpManager.getInstance(this).getDeviceSetting(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(), deviceId,
                 new HttpDataCallBack<ResponseSettingBean>() {
                     @Override
                     public void httpDateCallback(ResponseSettingBean data) {
@@ -641,7 +641,7 @@ public class VideoActivity extends DoorBellActivity {
     void transfer(String userId) {
         Utils.NetWork(this);
         dialog.show();
-        HttpManager.getInstance(this).incallRedirectUser(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(), incallId, userId, new HttpDataCallBack<BaseBean>() {
+        HttpManager.getInstance(this).incallRedirectUser(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(), incallId, userId, new HttpDataCallBack<BaseBean>() {
             @Override
             public void httpDateCallback(BaseBean data) {
                 dialog.dismiss();
@@ -697,14 +697,14 @@ public class VideoActivity extends DoorBellActivity {
 
     void getTransferDeviceUserList() {
         Utils.NetWork(this);
-        HttpManager.getInstance(this).getDeviceUserList(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(), deviceId, new HttpDataCallBack<ResponseUserListBean>() {
+        HttpManager.getInstance(this).getDeviceUserList(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(), deviceId, new HttpDataCallBack<ResponseUserListBean>() {
             @Override
             public void httpDateCallback(ResponseUserListBean data) {
                 if (data.getResponse().getCode() == 200) {
                     List<ResponseUserListBean.Data.DeviceUsers> list = data.getData().getDeviceUsers();
                     transferList.clear();
                     for (ResponseUserListBean.Data.DeviceUsers da : list) {
-                        if (!da.getUser().getId().equals(JwlApplication.getUser_2().getId())) {
+                        if (!da.getUser().getId().equals(JwlApplication.getCurrentUser().getId())) {
                             if (da.getDeviceUserStatus()!=0) {
                                 transferList.add(da);
                             }

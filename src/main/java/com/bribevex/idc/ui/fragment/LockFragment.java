@@ -61,7 +61,7 @@ public class LockFragment extends BaseFragment implements LockClickListener {
 
     void getHomeDevices() {
         Utils.NetWork(getContext());
-        HttpManager.getInstance(getContext()).getDeviceListFirst(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(), "1",
+        HttpManager.getInstance(getContext()).getDeviceListFirst(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(), "1",
                 new HttpDataCallBack<ReposeHomeBean>() {
                     @Override
                     public void httpDateCallback(ReposeHomeBean bean) {

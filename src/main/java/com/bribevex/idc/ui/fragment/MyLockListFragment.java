@@ -112,7 +112,7 @@ public class MyLockListFragment extends BaseFragment {
 
     void getDeviceList() {
         Utils.NetWork(getContext());
-        HttpManager.getInstance(getContext()).getDeviceList(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(),
+        HttpManager.getInstance(getContext()).getDeviceList(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(),
                 new HttpDataCallBack<ResponseDeviceListBean>() {
                     @Override
                     public void httpDateCallback(ResponseDeviceListBean responseDeviceListBean) {

@@ -91,13 +91,13 @@ public class PersonalFragment extends BaseFragment {
         // throws if the same subscriber registers twice.
         EventBus.getDefault().register(this);
         titleContentTv.setText(R.string.mainui_personal);
-        count.setText(getString(R.string.acounnt)+":"+JwlApplication.getUser_2().getLogin());
+        count.setText(getString(R.string.acounnt)+":"+JwlApplication.getCurrentUser().getLogin());
         version_code.setText(getString(R.string.current_code)+getVersion());
         // The empty default means no photo is requested when there is no user or no URL, so the
         // layout's own image stays.
         String photoUrl="";
-        if(JwlApplication.getUser_2()!=null){
-            photoUrl=JwlApplication.getUser_2().getPhotoUrl();
+        if(JwlApplication.getCurrentUser()!=null){
+            photoUrl=JwlApplication.getCurrentUser().getPhotoUrl();
         }
         // Picasso is asked to load only a non-empty URL. A failed load shows default_user instead.
         if(photoUrl!=null&&!photoUrl.isEmpty()){
@@ -113,7 +113,7 @@ public class PersonalFragment extends BaseFragment {
     public void onResume() {
         // The name is set again on every resume, so an edit made on another screen shows when the
         // user comes back.
-        nick_name.setText(JwlApplication.getUser_2().getName());
+        nick_name.setText(JwlApplication.getCurrentUser().getName());
         super.onResume();
     }
 
@@ -200,8 +200,8 @@ public class PersonalFragment extends BaseFragment {
     void logout() {
         Utils.NetWork(getContext());
         dialog.show();
-        HttpManager.getInstance(getContext()).logout(JwlApplication.getUser_2().getId(),
-                JwlApplication.getUser_2().getToken(), new HttpDataCallBack<BaseBean>() {
+        HttpManager.getInstance(getContext()).logout(JwlApplication.getCurrentUser().getId(),
+                JwlApplication.getCurrentUser().getToken(), new HttpDataCallBack<BaseBean>() {
                     @Override
                     public void httpDateCallback(BaseBean bean) {
                         dialog.dismiss();

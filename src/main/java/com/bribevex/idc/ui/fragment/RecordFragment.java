@@ -88,8 +88,8 @@ public class RecordFragment extends BaseFragment {
      */
     void getDoorRecordList(String lastId){
         Utils.NetWork(getContext());
-        HttpManager.getInstance(getContext()).incallLogs(JwlApplication.getUser_2().getId(),
-                JwlApplication.getUser_2().getToken(), "" + lastId, "", new HttpDataCallBack<ResponseIncallLogBean>() {
+        HttpManager.getInstance(getContext()).incallLogs(JwlApplication.getCurrentUser().getId(),
+                JwlApplication.getCurrentUser().getToken(), "" + lastId, "", new HttpDataCallBack<ResponseIncallLogBean>() {
                     @Override
                     public void httpDateCallback(ResponseIncallLogBean bean) {
                         if (bean.getResponse().getCode() == 200) {
@@ -207,8 +207,8 @@ public class RecordFragment extends BaseFragment {
      */
     void deleteItem(String id,final int position,String deviceSN){
         Utils.NetWork(getContext());
-        HttpManager.getInstance(getContext()).delIncallLogs(JwlApplication.getUser_2().getId(),
-                JwlApplication.getUser_2().getToken(), id, deviceSN, new HttpDataCallBack<BaseBean>() {
+        HttpManager.getInstance(getContext()).delIncallLogs(JwlApplication.getCurrentUser().getId(),
+                JwlApplication.getCurrentUser().getToken(), id, deviceSN, new HttpDataCallBack<BaseBean>() {
                     @Override
                     public void httpDateCallback(BaseBean bean) {
                         if (bean.getResponse().getCode() == 200) {

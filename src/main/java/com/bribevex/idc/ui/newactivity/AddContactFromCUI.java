@@ -436,7 +436,7 @@ public class AddContactFromCUI extends BaseActivity {
     }
     void addAlarmContacts(String detailContacts,String contactsType) {
         Utils.NetWork(this);
-        HttpManager.getInstance(this).addAlarmContacts(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(),
+        HttpManager.getInstance(this).addAlarmContacts(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(),
                DevicePasswordBean.getDeviceId(),detailContacts,DevicePasswordBean.getFingerprintUserId(),DevicePasswordBean.getFingerprintIds(),contactsType,new HttpDataCallBack<BaseBean>() {
                     @Override
                     public void httpDateCallback(BaseBean baseBean) {

@@ -93,7 +93,7 @@ public class AddICCardUI extends BaseActivity {
                 }
             }
         }, 4000);
-        HttpManager.getInstance(this).setting(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(),incallId,deviceId,s,new HttpDataCallBack<Response>() {
+        HttpManager.getInstance(this).setting(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(),incallId,deviceId,s,new HttpDataCallBack<Response>() {
             @Override
             public void httpDateCallback(Response response) {
                 // Cancel commands close the screen on any reply, before the code is checked.

@@ -88,7 +88,7 @@ public class AddLockFingerUI extends BaseActivity {
                 if (dialog.isShowing()) dialog.dismiss();
             }
         }, 4000);
-        HttpManager.getInstance(AddLockFingerUI.this).setting(JwlApplication.getUser_2().getId(),JwlApplication.getUser_2().getToken(),incallId, deviceId, set, new HttpDataCallBack<Response>() {
+        HttpManager.getInstance(AddLockFingerUI.this).setting(JwlApplication.getCurrentUser().getId(),JwlApplication.getCurrentUser().getToken(),incallId, deviceId, set, new HttpDataCallBack<Response>() {
             @Override
             public void httpDateCallback(Response b) {
                 // A cancel closes the screen whatever code comes back. The code checks below still

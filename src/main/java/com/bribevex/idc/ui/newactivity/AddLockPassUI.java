@@ -131,7 +131,7 @@ public class AddLockPassUI extends BaseActivity {
                 if (dialog.isShowing()) dialog.dismiss();
             }
         }, 4000);
-        HttpManager.getInstance(AddLockPassUI.this).setting(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(),incallId,deviceId,tag, new HttpDataCallBack<Response>() {
+        HttpManager.getInstance(AddLockPassUI.this).setting(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(),incallId,deviceId,tag, new HttpDataCallBack<Response>() {
             @Override
             public void httpDateCallback(Response b) {
                 dialog.dismiss();

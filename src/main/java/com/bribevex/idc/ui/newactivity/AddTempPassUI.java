@@ -188,8 +188,8 @@ public class AddTempPassUI extends BaseActivity {
                 dialog.dismiss();
             }
         }, 3000);
-        HttpManager.getInstance(this).updateTempPassword(JwlApplication.getUser_2().getId(),
-                JwlApplication.getUser_2().getToken(), deviceId, nicekName, pwd, starttime, endtime,
+        HttpManager.getInstance(this).updateTempPassword(JwlApplication.getCurrentUser().getId(),
+                JwlApplication.getCurrentUser().getToken(), deviceId, nicekName, pwd, starttime, endtime,
                 new HttpDataCallBack<BaseBean>() {
                     @Override
                     public void httpDateCallback(BaseBean baseBean) {

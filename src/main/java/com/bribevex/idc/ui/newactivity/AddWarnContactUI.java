@@ -91,7 +91,7 @@ public class AddWarnContactUI extends BaseActivity {
     void addAlarmContacts(String datas, String type) {
         Utils.NetWork(this);
 
-        HttpManager.getInstance(this).addAlarmContacts(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(),
+        HttpManager.getInstance(this).addAlarmContacts(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(),
                 DevicePasswordBean.getDeviceId(), datas, DevicePasswordBean.getFingerprintUserId(), DevicePasswordBean.getFingerprintIds(), type, new HttpDataCallBack<BaseBean>() {
                     @Override
                     public void httpDateCallback(BaseBean baseBean) {

@@ -124,7 +124,7 @@ public class CamareDetailsUI extends BaseActivity {
                 Utils.NetWork(CamareDetailsUI.this);
                 // The request carries the current user's id and token plus the camera id read from
                 // the intent.
-                HttpManager.getInstance(CamareDetailsUI.this).delete(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(), CameraId, new HttpDataCallBack<BaseBean>() {
+                HttpManager.getInstance(CamareDetailsUI.this).delete(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(), CameraId, new HttpDataCallBack<BaseBean>() {
                     @Override
                     public void httpDateCallback(BaseBean baseBean) {
                         if (baseBean.getResponse().getCode() == 200) {

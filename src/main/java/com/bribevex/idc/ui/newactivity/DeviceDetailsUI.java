@@ -173,8 +173,8 @@ public class DeviceDetailsUI extends BaseActivity {
      */
     void deleteDevice() {
         Utils.NetWork(this);
-        HttpManager.getInstance(this).deleteDevice( JwlApplication.getUser_2().getId(),
-                JwlApplication.getUser_2().getToken(), deviceID, new HttpDataCallBack<BaseBean>() {
+        HttpManager.getInstance(this).deleteDevice( JwlApplication.getCurrentUser().getId(),
+                JwlApplication.getCurrentUser().getToken(), deviceID, new HttpDataCallBack<BaseBean>() {
                     @Override
                     public void httpDateCallback(BaseBean response) {
                         if (response.getResponse().getCode() == 200) {
@@ -215,8 +215,8 @@ public class DeviceDetailsUI extends BaseActivity {
      */
     void setFirstPagesetFirstPage() {
         Utils.NetWork(this);
-        HttpManager.getInstance(this).setFirstPage( JwlApplication.getUser_2().getId(),
-                JwlApplication.getUser_2().getToken(), deviceID, new HttpDataCallBack<BaseBean>() {
+        HttpManager.getInstance(this).setFirstPage( JwlApplication.getCurrentUser().getId(),
+                JwlApplication.getCurrentUser().getToken(), deviceID, new HttpDataCallBack<BaseBean>() {
                     @Override
                     public void httpDateCallback(BaseBean response) {
                         if (response.getResponse().getCode() == 200) {
@@ -250,8 +250,8 @@ public class DeviceDetailsUI extends BaseActivity {
      */
     void setDeviceUserStatus(final int type) {
         Utils.NetWork(this);
-        HttpManager.getInstance(this).setDeviceUserStatus( JwlApplication.getUser_2().getId(),
-                JwlApplication.getUser_2().getToken(), deviceID, type + "", new HttpDataCallBack<BaseBean>() {
+        HttpManager.getInstance(this).setDeviceUserStatus( JwlApplication.getCurrentUser().getId(),
+                JwlApplication.getCurrentUser().getToken(), deviceID, type + "", new HttpDataCallBack<BaseBean>() {
                     @Override
                     public void httpDateCallback(BaseBean response) {
                         if (response.getResponse().getCode() == 200) {
@@ -294,8 +294,8 @@ public class DeviceDetailsUI extends BaseActivity {
      */
     void getDeviceDetails() {
         Utils.NetWork(this);
-        HttpManager.getInstance(this).getDeviceDetail( JwlApplication.getUser_2().getId(),
-                JwlApplication.getUser_2().getToken(), deviceID, new HttpDataCallBack<ReposeHomeBean>() {
+        HttpManager.getInstance(this).getDeviceDetail( JwlApplication.getCurrentUser().getId(),
+                JwlApplication.getCurrentUser().getToken(), deviceID, new HttpDataCallBack<ReposeHomeBean>() {
                     @Override
                     public void httpDateCallback(ReposeHomeBean response) {
                         if (response.getResponse().getCode() == 200) {

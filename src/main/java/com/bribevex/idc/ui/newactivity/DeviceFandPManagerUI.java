@@ -121,8 +121,8 @@ public class DeviceFandPManagerUI extends BaseActivity implements ActionSheet.Ac
     // 获取密码列表
     void getPassList() {
         Utils.NetWork(this);
-        HttpManager.getInstance(this).getDevicePasswordUserList(JwlApplication.getUser_2().getId(),
-                JwlApplication.getUser_2().getToken(), DeviceId, new HttpDataCallBack<ReponseDevicePasswordBean>() {
+        HttpManager.getInstance(this).getDevicePasswordUserList(JwlApplication.getCurrentUser().getId(),
+                JwlApplication.getCurrentUser().getToken(), DeviceId, new HttpDataCallBack<ReponseDevicePasswordBean>() {
             @Override
             public void complet() {
             }
@@ -284,8 +284,8 @@ public class DeviceFandPManagerUI extends BaseActivity implements ActionSheet.Ac
     // 获取指纹列表
     void getFingerList() {
         Utils.NetWork(this);
-        HttpManager.getInstance(this).getDeviceFingerprintUserList(JwlApplication.getUser_2().getId(),
-                JwlApplication.getUser_2().getToken(), DeviceId, new HttpDataCallBack<ReponseDeviceFingerBean>() {
+        HttpManager.getInstance(this).getDeviceFingerprintUserList(JwlApplication.getCurrentUser().getId(),
+                JwlApplication.getCurrentUser().getToken(), DeviceId, new HttpDataCallBack<ReponseDeviceFingerBean>() {
             @Override
             public void complet() {
             }
@@ -449,8 +449,8 @@ public class DeviceFandPManagerUI extends BaseActivity implements ActionSheet.Ac
     // 删除临时密码
     void delTempPass(DevicePasswordBean devicePasswordBean, final int pos) {
         Utils.NetWork(this);
-        HttpManager.getInstance(this).delTempPassword(JwlApplication.getUser_2().getId(),
-                JwlApplication.getUser_2().getToken(),
+        HttpManager.getInstance(this).delTempPassword(JwlApplication.getCurrentUser().getId(),
+                JwlApplication.getCurrentUser().getToken(),
                 DeviceId,
                 devicePasswordBean.getId(), new HttpDataCallBack<BaseBean>() {
             @Override

@@ -231,9 +231,9 @@ public class MainUI extends BaseActivity implements HuaweiPushRevicer.IPushCallb
                 @Override
                 public void onStateChanged(int state) {
                     // The user id is bound as the vivo alias only when turnOnPush reports state 0.
-                    // JwlApplication.getUser_2() must be non-null by then.
+                    // JwlApplication.getCurrentUser() must be non-null by then.
                     if (state == 0) {
-                        PushClient.getInstance(getApplicationContext()).bindAlias(JwlApplication.getUser_2().getId(), new IPushActionListener() {
+                        PushClient.getInstance(getApplicationContext()).bindAlias(JwlApplication.getCurrentUser().getId(), new IPushActionListener() {
                             @Override
                             public void onStateChanged(int state) {
                             }
@@ -348,15 +348,15 @@ public class MainUI extends BaseActivity implements HuaweiPushRevicer.IPushCallb
                         LogHelper.print(TAG, "Rom---小米手机---" + Rom.isMiui());
                         // MIUI binds the user id as the alias and sends the same id as the vendor
                         // value.
-                        MiPushClient.setAlias(MainUI.this, JwlApplication.getUser_2().getId(), null);
-                        uploadClientId((String) msg.obj, "2", JwlApplication.getUser_2().getId());
+                        MiPushClient.setAlias(MainUI.this, JwlApplication.getCurrentUser().getId(), null);
+                        uploadClientId((String) msg.obj, "2", JwlApplication.getCurrentUser().getId());
 
                     } else if (Rom.isOppo()) {
                         LogHelper.print(TAG, "Rom----vivo手机--" + Rom.isOppo());
                         uploadClientId((String) msg.obj, "4", HuaweiToken);
                     } else if (Rom.isVivo()) {
                         LogHelper.print(TAG, "Rom---vivo手机---" + Rom.isVivo());
-                        uploadClientId((String) msg.obj, "3", JwlApplication.getUser_2().getId());
+                        uploadClientId((String) msg.obj, "3", JwlApplication.getCurrentUser().getId());
                     } else {
 
                         LogHelper.print(TAG, "Rom---o其他手机---" + Rom.getName());
@@ -385,7 +385,7 @@ public class MainUI extends BaseActivity implements HuaweiPushRevicer.IPushCallb
      * Returns without a request when there is no logged-in user.
      */
     void uploadClientId(String cid, String pushtype, String vendor) {
-        if (JwlApplication.getUser_2() == null) {
+        if (JwlApplication.getCurrentUser() == null) {
             return;
         }
         // The model value looks like "Pixel 3:10", from Build.MODEL, ":" and the release.
@@ -400,12 +400,12 @@ public class MainUI extends BaseActivity implements HuaweiPushRevicer.IPushCallb
             // The version is sent as null when the package's own info cannot be read.
             version = null;
         }
-        if (JwlApplication.getUser_2() != null) {
-            String id = JwlApplication.getUser_2().getId();
-            String token = JwlApplication.getUser_2().getToken();
+        if (JwlApplication.getCurrentUser() != null) {
+            String id = JwlApplication.getCurrentUser().getId();
+            String token = JwlApplication.getCurrentUser().getToken();
             // The upload goes out only when both the id and the token are non-null and non-empty.
             if (id != null && !id.isEmpty() && token != null && !token.isEmpty()) {
-                HttpManager.getInstance(MainUI.this).mineandroidClient(version, JwlApplication.getUser_2().getId(), cid, model, JwlApplication.getUser_2().getToken(), pushtype, vendor, new HttpDataCallBack<BaseBean>() {
+                HttpManager.getInstance(MainUI.this).mineandroidClient(version, JwlApplication.getCurrentUser().getId(), cid, model, JwlApplication.getCurrentUser().getToken(), pushtype, vendor, new HttpDataCallBack<BaseBean>() {
                     @Override
                     public void complet() {
 
@@ -654,7 +654,7 @@ public class MainUI extends BaseActivity implements HuaweiPushRevicer.IPushCallb
     void logout() {
         Utils.NetWork(this);
         dialog.show();
-        HttpManager.getInstance(this).logout(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(), new HttpDataCallBack<BaseBean>() {
+        HttpManager.getInstance(this).logout(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(), new HttpDataCallBack<BaseBean>() {
             @Override
             public void complet() {
 

@@ -144,8 +144,8 @@ public class MineNickNameUI extends BaseActivity implements ActionSheet.ActionSh
         titleContentTv.setText(R.string.user_info);
 
         titleBackTv.setBackgroundResource(R.drawable.title_back_selecter);
-        call_phonet.setText(JwlApplication.getUser_2().getName());
-        phone.setText(JwlApplication.getUser_2().getLogin());
+        call_phonet.setText(JwlApplication.getCurrentUser().getName());
+        phone.setText(JwlApplication.getCurrentUser().getLogin());
         // "jwl_default" marks the built-in doorbell, the same value given to the first list entry
         // in queryLockAudio.
         Object object = SPUtils.get(MineNickNameUI.this, SpName.audioPath, "jwl_default");
@@ -160,8 +160,8 @@ public class MineNickNameUI extends BaseActivity implements ActionSheet.ActionSh
 
         String personUrl = "";
 
-        if(JwlApplication.getUser_2() != null){
-            personUrl = JwlApplication.getUser_2().getPhotoUrl();
+        if(JwlApplication.getCurrentUser() != null){
+            personUrl = JwlApplication.getCurrentUser().getPhotoUrl();
         }
         // With no photo URL the layout's own image is kept. Picasso falls back to default_user
         // only when a load fails.
@@ -203,7 +203,7 @@ public class MineNickNameUI extends BaseActivity implements ActionSheet.ActionSh
 
         HttpManager manager = HttpManager.getInstance(MineNickNameUI.this);
 
-        manager.updateHeadImg(path, JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(), new HttpDataCallBack<ResponseImage>() {
+        manager.updateHeadImg(path, JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(), new HttpDataCallBack<ResponseImage>() {
             @Override
             public void httpDateCallback(ResponseImage data) {
                 // Only code 200 changes anything. The avatar view, the stored user and the
@@ -214,9 +214,9 @@ public class MineNickNameUI extends BaseActivity implements ActionSheet.ActionSh
                             .into(CircleImageView);
 
 
-                    User user = JwlApplication.getUser_2();
+                    User user = JwlApplication.getCurrentUser();
                     user.setPhotoUrl(data.getData().getImgUrl());
-                    // Stores the user and replaces the in-memory copy, so later getUser_2 calls
+                    // Stores the user and replaces the in-memory copy, so later getCurrentUser calls
                     // see the new photo URL.
                     JwlApplication.getApplication().updateUser(user);
                     JwlApplication.setUser(user);
@@ -284,7 +284,7 @@ public class MineNickNameUI extends BaseActivity implements ActionSheet.ActionSh
             // Sent after SetNickNameUI changes the name; the label is refreshed from the stored
             // user.
             case SpName.setNickname:
-                call_phonet.setText(JwlApplication.getUser_2().getName());
+                call_phonet.setText(JwlApplication.getCurrentUser().getName());
                 break;
             default:break;
 
@@ -475,7 +475,7 @@ public class MineNickNameUI extends BaseActivity implements ActionSheet.ActionSh
                         showImages(bitmap);
                     }
                     LogHelper.print(TAG,"cropImageUri--------"+cropImageUri);
-                    upLoad(cropImageUri.getPath(),JwlApplication.getUser_2().getId(),JwlApplication.getUser_2().getToken());
+                    upLoad(cropImageUri.getPath(),JwlApplication.getCurrentUser().getId(),JwlApplication.getCurrentUser().getToken());
                     break;
             }
 

@@ -108,7 +108,7 @@ public class NetSetNameUI extends BaseActivity {
         Utils.NetWork(this);
         if (DevicePasswordBean.getDataType() == 0) {
             HttpManager.getInstance(this).modifyPasswordName(
-                    JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(),
+                    JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(),
                     DevicePasswordBean.getDeviceId(), DevicePasswordBean.getFingerprintIds(),
                     name, DevicePasswordBean.getId(), DevicePasswordBean.getType(),
                     new HttpDataCallBack<BaseBean>() {
@@ -152,7 +152,7 @@ public class NetSetNameUI extends BaseActivity {
             // Here the id comes before the name and the fingerprint ids after it, which is the
             // reverse of the password call.
             HttpManager.getInstance(this).modifyICName(
-                    JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(),
+                    JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(),
                     DevicePasswordBean.getDeviceId(), DevicePasswordBean.getId(),
                     name, DevicePasswordBean.getFingerprintIds(), DevicePasswordBean.getType(),
                     new HttpDataCallBack<BaseBean>() {
@@ -192,7 +192,7 @@ public class NetSetNameUI extends BaseActivity {
         } else {
             // Every data type other than 0 and 2 ends up here.
             HttpManager.getInstance(this).modifyFingerName(
-                    JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(),
+                    JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(),
                     DevicePasswordBean.getDeviceId(), DevicePasswordBean.getId(),
                     name, DevicePasswordBean.getFingerprintIds(), DevicePasswordBean.getType(),
                     new HttpDataCallBack<BaseBean>() {

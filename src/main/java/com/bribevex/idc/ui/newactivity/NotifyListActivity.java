@@ -99,7 +99,7 @@ public class NotifyListActivity extends BaseActivity {
 
     private void getNotifyList() {
         HttpManager.getInstance(this).NOtificationlist(
-                JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(), "0",
+                JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(), "0",
                 new HttpDataCallBack<NotificationsBean>() {
                     @Override
                     public void httpDateCallback(NotificationsBean notificationsBean) {
@@ -205,7 +205,7 @@ public class NotifyListActivity extends BaseActivity {
      */
     void deleteNotify(final Notification ntf) {
         HttpManager.getInstance(this).delnotification(
-                JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(),
+                JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(),
                 ntf.getNid(), new HttpDataCallBack<BaseBean>() {
                     @Override
                     public void httpDateCallback(BaseBean baseBean) {

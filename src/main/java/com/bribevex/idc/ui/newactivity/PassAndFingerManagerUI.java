@@ -173,7 +173,7 @@ public class PassAndFingerManagerUI extends BaseActivity implements ActionSheet.
      */
     void getFindetList() {
         Utils.NetWork(this);
-        HttpManager.getInstance(this).getDeviceFingerprintUserList(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(), deviceId, new HttpDataCallBack<ReponseDeviceFingerBean>() {
+        HttpManager.getInstance(this).getDeviceFingerprintUserList(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(), deviceId, new HttpDataCallBack<ReponseDeviceFingerBean>() {
             @Override
             public void httpDateCallback(ReponseDeviceFingerBean data) {
                 if (data.getResponse().getCode() == 200) {
@@ -260,7 +260,7 @@ public class PassAndFingerManagerUI extends BaseActivity implements ActionSheet.
      */
     void getPassList() {
         Utils.NetWork(this);
-        HttpManager.getInstance(this).getDevicePasswordUserList(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(), deviceId, new HttpDataCallBack<ReponseDevicePasswordBean>() {
+        HttpManager.getInstance(this).getDevicePasswordUserList(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(), deviceId, new HttpDataCallBack<ReponseDevicePasswordBean>() {
             @Override
             public void httpDateCallback(ReponseDevicePasswordBean data) {
                 if (data.getResponse().getCode() == 200) {
@@ -364,7 +364,7 @@ public class PassAndFingerManagerUI extends BaseActivity implements ActionSheet.
      */
     private void getICList() {
         Utils.NetWork(this);
-        HttpManager.getInstance(this).getDeviceIcCardUserList(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(), deviceId, new HttpDataCallBack<ReponseDeviceIcCardBean>() {
+        HttpManager.getInstance(this).getDeviceIcCardUserList(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(), deviceId, new HttpDataCallBack<ReponseDeviceIcCardBean>() {
             @Override
             public void httpDateCallback(ReponseDeviceIcCardBean data) {
                 if (data.getResponse().getCode() == 200) {
@@ -466,7 +466,7 @@ public class PassAndFingerManagerUI extends BaseActivity implements ActionSheet.
      */
     void setting(String code, final int position) {
         Utils.NetWork(this);
-        HttpManager.getInstance(this).setting(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(), incallId,
+        HttpManager.getInstance(this).setting(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(), incallId,
                 deviceId, code, new HttpDataCallBack<Response>() {
                     @Override
                     public void httpDateCallback(Response data) {
@@ -498,7 +498,7 @@ public class PassAndFingerManagerUI extends BaseActivity implements ActionSheet.
      */
     void delTempPass(DevicePasswordBean DevicePasswordBean, final int position) {
         Utils.NetWork(this);
-        HttpManager.getInstance(this).delTempPassword(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(), deviceId, DevicePasswordBean.getId(), new HttpDataCallBack<BaseBean>() {
+        HttpManager.getInstance(this).delTempPassword(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(), deviceId, DevicePasswordBean.getId(), new HttpDataCallBack<BaseBean>() {
             @Override
             public void httpDateCallback(BaseBean response1) {
                 if (response1.getResponse().getCode() == 200) {

@@ -46,7 +46,7 @@ public class SafeSettingForgetPassUI extends BaseActivity {
         titleContentTv.setText(getString(R.string.password_fotget));
 
         Password = (String) SPUtils.get(this, SpName.LoginPass, "111111");
-        count.setText(JwlApplication.getUser_2().getLogin());
+        count.setText(JwlApplication.getCurrentUser().getLogin());
         count.setFocusable(false);
     }
 

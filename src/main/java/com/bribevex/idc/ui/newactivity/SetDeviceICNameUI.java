@@ -123,8 +123,8 @@ public class SetDeviceICNameUI extends BaseActivity implements ActionSheet.Actio
             }
         }, 4000);
         HttpManager.getInstance(this)
-                .setting(JwlApplication.getUser_2().getId(),
-                        JwlApplication.getUser_2().getToken(),
+                .setting(JwlApplication.getCurrentUser().getId(),
+                        JwlApplication.getCurrentUser().getToken(),
                         incallId, deviceId, staff, new HttpDataCallBack<Response>() {
 
                             @Override

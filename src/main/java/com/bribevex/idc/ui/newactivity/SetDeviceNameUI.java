@@ -125,8 +125,8 @@ public class SetDeviceNameUI extends BaseActivity implements ActionSheet.ActionS
         }, 4000);
 
         HttpManager.getInstance(this)
-                .setting(JwlApplication.getUser_2().getId(),
-                        JwlApplication.getUser_2().getToken(),
+                .setting(JwlApplication.getCurrentUser().getId(),
+                        JwlApplication.getCurrentUser().getToken(),
                         incallId, deviceId, staff, new HttpDataCallBack<Response>() {
 
                             @Override

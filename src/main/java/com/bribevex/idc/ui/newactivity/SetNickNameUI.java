@@ -114,7 +114,7 @@ public class SetNickNameUI extends BaseActivity  {
             return;
         }
         if(UI.equals("DeviceDetailsUI")){//修改设备名字
-            HttpManager.getInstance(this).updateDeviceName(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(), DeviceId, name, new HttpDataCallBack<BaseBean>() {
+            HttpManager.getInstance(this).updateDeviceName(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(), DeviceId, name, new HttpDataCallBack<BaseBean>() {
                 @Override
                 public void httpDateCallback(BaseBean obj) {
                     // 200 means success. ErrorCode.Error_301 opens login with the server message
@@ -156,7 +156,7 @@ public class SetNickNameUI extends BaseActivity  {
         } else if(UI.equals("CamareDetailsUI")){//修改摄像头名字
             // The camera rename uses the "CameraId" extra rather than DeviceId. On success it
             // posts the same SpName.devicedetails event as the device branch.
-            HttpManager.getInstance(this).modifyName(JwlApplication.getUser_2().getId(),JwlApplication.getUser_2().getToken(),getIntent().getStringExtra("CameraId"),name,new HttpDataCallBack<BaseBean>() {
+            HttpManager.getInstance(this).modifyName(JwlApplication.getCurrentUser().getId(),JwlApplication.getCurrentUser().getToken(),getIntent().getStringExtra("CameraId"),name,new HttpDataCallBack<BaseBean>() {
                 @Override
                 public void httpDateCallback(BaseBean obj) {
                     if (obj.getResponse().getCode() == 200) {
@@ -188,14 +188,14 @@ public class SetNickNameUI extends BaseActivity  {
             });
 
         } else{//修改昵称
-            HttpManager.getInstance(this).updateUserName(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(), name, new HttpDataCallBack<BaseBean>() {
+            HttpManager.getInstance(this).updateUserName(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(), name, new HttpDataCallBack<BaseBean>() {
                 @Override
                 public void httpDateCallback(BaseBean obj) {
                     if (obj.getResponse().getCode() == 200) {
                         // The cached user is updated through both updateUser and setUser before
                         // the event is posted. Subscribers handling SpName.setNickname then read
                         // the new name.
-                        User user = JwlApplication.getUser_2();
+                        User user = JwlApplication.getCurrentUser();
                         user.setName(name);
                         JwlApplication.getApplication().updateUser(user);
                         JwlApplication.setUser(user);

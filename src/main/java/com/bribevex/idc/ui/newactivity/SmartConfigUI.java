@@ -443,7 +443,7 @@ public class SmartConfigUI extends BaseActivity implements View.OnClickListener 
 
         public void queryBindResult(){
             Utils.NetWork(mActivity.get());
-            HttpManager.getInstance(mActivity.get()).queryBindResultBySmartConfig(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(), rama, new HttpDataCallBack<BaseBean>() {
+            HttpManager.getInstance(mActivity.get()).queryBindResultBySmartConfig(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(), rama, new HttpDataCallBack<BaseBean>() {
                 @Override
                 public void httpDateCallback(BaseBean baseBean) {
                     // 200 and 372 both close the progress dialog and stop polling. 372 shows the
@@ -543,8 +543,8 @@ public class SmartConfigUI extends BaseActivity implements View.OnClickListener 
      */
     void bindDeviceBySmartConfig() {
         dialog.show();
-        HttpManager.getInstance(this).bindDeviceBySmartConfig(JwlApplication.getUser_2().getId(),
-                JwlApplication.getUser_2().getToken(), rama.substring(8,24), wifiNameEt.getText().toString(),
+        HttpManager.getInstance(this).bindDeviceBySmartConfig(JwlApplication.getCurrentUser().getId(),
+                JwlApplication.getCurrentUser().getToken(), rama.substring(8,24), wifiNameEt.getText().toString(),
                 "Example Lock", productname, new HttpDataCallBack<BaseBean>() {
                     @Override
                     public void httpDateCallback(BaseBean baseBean) {
@@ -632,7 +632,7 @@ public class SmartConfigUI extends BaseActivity implements View.OnClickListener 
 
                 // A fresh code for every send. It must be set before bindDeviceBySmartConfig and
                 // the payload below, since both read it.
-                rama = MD5Util.md5(JwlApplication.getUser_2().getLogin()+ randomHex(16));
+                rama = MD5Util.md5(JwlApplication.getCurrentUser().getLogin()+ randomHex(16));
                 bindDeviceBySmartConfig();
                 // the password payload also carries the packed server IP and the bind code
                 byte[] password =ByteUtil.getBytesByString(wifiPwEt.getText().toString()+IPA3+rama.substring(8,24));

@@ -83,7 +83,7 @@ public class UpdateContactUI extends BaseActivity {
 
     void editAlarmContacts() {
         Utils.NetWork(UpdateContactUI.this);
-        HttpManager.getInstance(UpdateContactUI.this).editAlarmContacts(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(), alarmContacts.getDeviceId(),
+        HttpManager.getInstance(UpdateContactUI.this).editAlarmContacts(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(), alarmContacts.getDeviceId(),
                 alarmContacts.getId(), ContactName, ContactPhone, new HttpDataCallBack<BaseBean>() {
                     @Override
                     public void complet() {

@@ -87,7 +87,7 @@ public class UpdateLoginPassUI extends BaseActivity {
 
     void updatePass() {
         Utils.NetWork(UpdateLoginPassUI.this);
-        HttpManager.getInstance(UpdateLoginPassUI.this).changePassword(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(), PASS, newpass, new HttpDataCallBack<BaseBean>() {
+        HttpManager.getInstance(UpdateLoginPassUI.this).changePassword(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(), PASS, newpass, new HttpDataCallBack<BaseBean>() {
             @Override
             public void complet() {
 

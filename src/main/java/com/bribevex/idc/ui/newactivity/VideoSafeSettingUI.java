@@ -182,8 +182,8 @@ public class VideoSafeSettingUI extends BaseActivity implements ActionSheet.Acti
                 }
             }
         },4000);
-        HttpManager.getInstance(this).setting(JwlApplication.getUser_2().getId(),
-                JwlApplication.getUser_2().getToken(),
+        HttpManager.getInstance(this).setting(JwlApplication.getCurrentUser().getId(),
+                JwlApplication.getCurrentUser().getToken(),
                 incallId, deviceId, set,
                 new HttpDataCallBack<Response>() {
                     @Override
@@ -241,8 +241,8 @@ public class VideoSafeSettingUI extends BaseActivity implements ActionSheet.Acti
                 }
             }
         },4000);
-        HttpManager.getInstance(this).setting(JwlApplication.getUser_2().getId(),
-                JwlApplication.getUser_2().getToken(), incallId, deviceId, settingValue,
+        HttpManager.getInstance(this).setting(JwlApplication.getCurrentUser().getId(),
+                JwlApplication.getCurrentUser().getToken(), incallId, deviceId, settingValue,
                 new HttpDataCallBack<Response>() {
                     @Override
                     public void complet() {
@@ -278,8 +278,8 @@ public class VideoSafeSettingUI extends BaseActivity implements ActionSheet.Acti
      */
     void getDeviceSetting(){
         Utils.NetWork(this);
-        HttpManager.getInstance(this).getDeviceSetting(JwlApplication.getUser_2().getId(),
-                JwlApplication.getUser_2().getToken(), deviceId,
+        HttpManager.getInstance(this).getDeviceSetting(JwlApplication.getCurrentUser().getId(),
+                JwlApplication.getCurrentUser().getToken(), deviceId,
                 new HttpDataCallBack<ResponseSettingBean>() {
                     @Override
                     public void complet() {

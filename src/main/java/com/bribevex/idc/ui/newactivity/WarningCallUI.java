@@ -189,7 +189,7 @@ public class WarningCallUI extends DoorBellActivity {
     void getDeviceSetting() {
         Utils.NetWork(this);
         dialog.show();
-        HttpManager.getInstance(this).getDeviceSetting(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(),
+        HttpManager.getInstance(this).getDeviceSetting(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(),
                 deviceId, new HttpDataCallBack<ResponseSettingBean>() {
                     @Override
                     public void httpDateCallback(ResponseSettingBean demandBean) {

@@ -96,7 +96,7 @@ public class WarningContactUI extends BaseActivity implements ActionSheet.Action
 
     void getAlarmContactsList() {
         Utils.NetWork(this);
-        HttpManager.getInstance(this).getAlarmContactsList(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(),
+        HttpManager.getInstance(this).getAlarmContactsList(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(),
                 DevicePasswordBean.getDeviceId(),
                 DevicePasswordBean.getFingerprintIds(),
                 datatype + "", new HttpDataCallBack<ResponseAlarmContactsBean>() {
@@ -180,7 +180,7 @@ public class WarningContactUI extends BaseActivity implements ActionSheet.Action
 
     void delAlarmContacts(final int position) {
         Utils.NetWork(this);
-        HttpManager.getInstance(this).delAlarmContacts(JwlApplication.getUser_2().getId(), JwlApplication.getUser_2().getToken(),
+        HttpManager.getInstance(this).delAlarmContacts(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(),
                 alarmContacts.getDeviceId()
                 , alarmContacts.getId(),
                 new HttpDataCallBack<BaseBean>() {

@@ -45,7 +45,7 @@ public class LoginActivityTest {
         Steps.type(login, R.id.password, "secret1");
         Steps.click(login, R.id.loginBt);
         assertEquals(MainUI.class.getName(), Steps.awaitStarted());
-        User saved = JwlApplication.getUser_2();
+        User saved = JwlApplication.getCurrentUser();
         assertEquals(account.token, saved.getToken());
         assertEquals(account.login, saved.getPhoneNumber());
         assertEquals(1, saved.getAuto());

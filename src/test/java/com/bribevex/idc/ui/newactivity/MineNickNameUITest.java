@@ -83,7 +83,7 @@ public class MineNickNameUITest {
         shadowOf(mine).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
         Steps.idleFor(0);
 
-        Steps.await(() -> me.photoUrl != null && me.photoUrl.equals(JwlApplication.getUser_2().getPhotoUrl()));
+        Steps.await(() -> me.photoUrl != null && me.photoUrl.equals(JwlApplication.getCurrentUser().getPhotoUrl()));
     }
 
     @Test
@@ -95,7 +95,7 @@ public class MineNickNameUITest {
         Steps.click(set, R.id.titleMoreTv);
         Steps.await(() -> "Tina".equals(me.name));
         Steps.await(() -> "Tina".equals(((TextView) mine.findViewById(R.id.call_phonet)).getText().toString()));
-        assertEquals("Tina", JwlApplication.getUser_2().getName());
+        assertEquals("Tina", JwlApplication.getCurrentUser().getName());
     }
 
     @Test
