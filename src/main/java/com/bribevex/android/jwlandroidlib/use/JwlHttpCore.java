@@ -85,12 +85,12 @@ public class JwlHttpCore {
 
     }
 
-    public void login(String pmsdwm,String  pmsdmm,String  pmssyslx,String  pmsimei ,String nationCode, final HttpDataCallBack<ResponseLoginBean> callBack) {
+    public void login(String login,String  password,String  company,String  imei ,String nationCode, final HttpDataCallBack<ResponseLoginBean> callBack) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("login", pmsdwm.trim());
-        map.put("password",pmsdmm.trim());
-        map.put("company", pmssyslx.trim());
-        map.put("imei", pmsimei.trim());
+        map.put("login", login.trim());
+        map.put("password",password.trim());
+        map.put("company", company.trim());
+        map.put("imei", imei.trim());
         map.put("nationCode", nationCode.trim());
         String s = AESUtil.getBase64Encrypt("AES_KEY_16_BYTES", AESUtil.getString(map));
         JwlHttpRequest.login(s,"2.8.0")
@@ -382,7 +382,7 @@ public class JwlHttpCore {
     }
 
 
-    public void androidClient(String appVersion,String  userId,String  clientId,String  version,String  token, String pmsdeviceBrand,String huaweiDeviceToken, final HttpDataCallBack callBack){
+    public void androidClient(String appVersion,String  userId,String  clientId,String  version,String  token, String phoneType,String huaweiDeviceToken, final HttpDataCallBack callBack){
 
         HashMap<String, String> map = new HashMap<>();
         map.put("appVersion", appVersion);
@@ -392,8 +392,8 @@ public class JwlHttpCore {
         map.put("token", token);
         if(!TextUtils.isEmpty(huaweiDeviceToken))
         map.put("huaweiDeviceToken", huaweiDeviceToken);
-        if(!TextUtils.isEmpty(pmsdeviceBrand))
-            map.put("phoneType", pmsdeviceBrand);
+        if(!TextUtils.isEmpty(phoneType))
+            map.put("phoneType", phoneType);
         String s = AESUtil.getBase64Encrypt("AES_KEY_16_BYTES", AESUtil.getString(map));
         LogHelper.print(TAG, "param-----" + AESUtil.getString(map));
 

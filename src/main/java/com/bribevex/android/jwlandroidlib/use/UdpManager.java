@@ -39,7 +39,7 @@ public  class UdpManager {
     private CommInter<Response> commInter;
     private int settype;
     private String setvalue;
-    private AliveThread AliveThread_2;
+    private AliveThread aliveThread;
     Intent INTEN;
     public String comStr = "";
 
@@ -142,8 +142,8 @@ public  class UdpManager {
                     sendUdpCommandMessage(RESENDTIME,5,4);
                 }else if(UdpConfig.RTCP_4.equals(comStr)){//请求音频信息回调
                     toInit();
-                    AliveThread_2 = new AliveThread(clientId, deviceId);
-                    AliveThread_2.start();
+                    aliveThread = new AliveThread(clientId, deviceId);
+                    aliveThread.start();
                 }else if(UdpConfig.START_VIDEOnow.equals(comStr)){
                     toInit();
                     uiDataCallback.commandData(200);
@@ -314,8 +314,8 @@ public  class UdpManager {
             rtcpSocket.close();
             rtcpSocket = null;
         }
-        if(AliveThread_2 != null){
-            AliveThread_2 = null;
+        if(aliveThread != null){
+            aliveThread = null;
         }
         if(udpManager != null){
             udpManager = null;
@@ -419,7 +419,7 @@ public  class UdpManager {
 
         @Override
         public void run() {
-            while (UdpConfig.udpRunBoo && AliveThread_2 == this) {
+            while (UdpConfig.udpRunBoo && aliveThread == this) {
                 SendHeart(clientId, deviceId);
             }
         }

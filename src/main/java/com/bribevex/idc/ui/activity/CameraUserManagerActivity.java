@@ -63,7 +63,7 @@ public class CameraUserManagerActivity extends BaseActivity {
     TextView tv_index;
 
     private Subscription subscription;
-    private CamareUserManagerAdapter DeviceUserAdapter;
+    private CamareUserManagerAdapter userAdapter;
 
     private CharacterParser characterParser;
     private ArrayList<CNPinyin<ContactBean>> dataList = new ArrayList<>();
@@ -120,15 +120,15 @@ public class CameraUserManagerActivity extends BaseActivity {
         });
         // Adapter positions must line up with dataList, because the index scan walks dataList to
         // pick the row.
-        DeviceUserAdapter = new CamareUserManagerAdapter(dataList);
-        rv_main.setAdapter(DeviceUserAdapter);
+        userAdapter = new CamareUserManagerAdapter(dataList);
+        rv_main.setAdapter(userAdapter);
 
         // Headers come from the same adapter, so grouping follows its data.
-        final StickyHeaderDecoration decoration = new StickyHeaderDecoration(DeviceUserAdapter);
+        final StickyHeaderDecoration decoration = new StickyHeaderDecoration(userAdapter);
 
         rv_main.addItemDecoration(decoration);
 
-        DeviceUserAdapter.setOnItemClickListener(new CamareUserManagerAdapter.OnItemClickListener() {
+        userAdapter.setOnItemClickListener(new CamareUserManagerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
             }
@@ -190,7 +190,7 @@ public class CameraUserManagerActivity extends BaseActivity {
                     Collections.sort(sortList);
                     dataList.clear();
                     dataList.addAll(sortList);
-                    DeviceUserAdapter.notifyDataSetChanged();
+                    userAdapter.notifyDataSetChanged();
                 } else if (baseBean.getResponse().getCode() == ErrorCode.Error_301) {
                     NetWorkUtil.StartLogin(CameraUserManagerActivity.this, baseBean.getResponse().getMessage());
                     finish();

@@ -93,7 +93,7 @@ public class SmartConfigUI extends BaseActivity implements View.OnClickListener 
 
     @Bind(R.id.text)
     TextView text;
-    private EsptouchAsyncTask4 mTask;
+    private EsptouchAsyncTask mTask;
     private String Bassid = "";
 
     private String productname;
@@ -347,7 +347,7 @@ public class SmartConfigUI extends BaseActivity implements View.OnClickListener 
      * Runs one Esptouch config pass off the UI thread, then polls the server for the bind result.
      * It is static and holds the activity weakly, so it does not keep a destroyed activity alive.
      */
-    private static class EsptouchAsyncTask4 extends AsyncTask<byte[], Void, List<IEsptouchResult>> {
+    private static class EsptouchAsyncTask extends AsyncTask<byte[], Void, List<IEsptouchResult>> {
         private WeakReference<SmartConfigUI> mActivity;
         private QueryResultThread  QueryResultThread;
 
@@ -359,7 +359,7 @@ public class SmartConfigUI extends BaseActivity implements View.OnClickListener 
         public boolean isQuery = false;
         public String rama = "";
 
-        EsptouchAsyncTask4(SmartConfigUI activity,String rama) {
+        EsptouchAsyncTask(SmartConfigUI activity,String rama) {
             mActivity = new WeakReference<>(activity);
             QueryResultThread = new QueryResultThread();
             this.rama = rama;
@@ -651,7 +651,7 @@ public class SmartConfigUI extends BaseActivity implements View.OnClickListener 
 
                 // Characters 8–23 of rama, 16 in all. The same slice goes to the server, the
                 // password payload and the poll, so they must stay the same.
-                mTask = new EsptouchAsyncTask4(this,rama.substring(8,24));
+                mTask = new EsptouchAsyncTask(this,rama.substring(8,24));
                 mTask.execute(ssid, bssid, password, deviceCount, broadcast);
                 break;
 
