@@ -92,16 +92,16 @@ public class JwlRtcpUdpSocket {
 					return;
 				}
 				if (Encryption.byteArrayToInt(Encryption
-						.getBytes(resData, 0, 1)) == 103) {
+						.getBytes(resData, 0, 1)) == UdpConfig.ASKVIDEO) {
 					callback.commandData("103".getBytes());
 					return;
 				}
 				if (Encryption.byteArrayToInt(Encryption
-						.getBytes(resData, 0, 1)) == 6) {
+						.getBytes(resData, 0, 1)) == UdpConfig.HeartBeat) {
 					return;
 				}
 				if (Encryption.byteArrayToInt(Encryption
-						.getBytes(resData, 0, 1)) != 108) {
+						.getBytes(resData, 0, 1)) != UdpConfig.SettCommond) {
 					return;
 				}
 				// 108 命令后继续按数据包处理
@@ -339,7 +339,7 @@ public class JwlRtcpUdpSocket {
 
 					DatagramPacket dp = new DatagramPacket(bytes, bytes.length,
 							InetAddress.getByName(UdpConfig.HOST),
-							7539);
+							UdpConfig.MAPPPORT);
 					ds.send(dp);
 
 				} catch (Exception e) {
