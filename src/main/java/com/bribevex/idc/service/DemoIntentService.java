@@ -17,6 +17,7 @@ import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.igexin.sdk.message.SetTagCmdMessage;
 import com.bribevex.android.jwlandroidlib.ResponseBean.ResponseIncallBean;
+import com.bribevex.android.jwlandroidlib.use.ErrorCode;
 import com.bribevex.android.jwlandroidlib.use.ExceptionHandle;
 import com.bribevex.android.jwlandroidlib.use.HttpDataCallBack;
 import com.bribevex.android.jwlandroidlib.use.HttpManager;
@@ -180,7 +181,7 @@ public class DemoIntentService extends GTIntentService {
             @Override
             public void httpDateCallback(ResponseIncallBean incallBean) {
                 LogHelper.print(TAG, "-------------" + incallBean.getData().toString());
-                if (incallBean.getResponse().getCode() == 200) {
+                if (incallBean.getResponse().getCode() == ErrorCode.Error_200) {
                     saveLocal(incallBean.getData().getIncall());
                 } else {
                     incallBean.getResponse().getCode();

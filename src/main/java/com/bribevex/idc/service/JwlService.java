@@ -21,6 +21,7 @@ import android.support.v7.app.NotificationCompat;
 import com.bribevex.android.jwlandroidlib.ResponseBean.BaseBean;
 import com.bribevex.android.jwlandroidlib.ResponseBean.ResponseIncallBean;
 import com.bribevex.android.jwlandroidlib.ResponseBean.ResponseIpBean;
+import com.bribevex.android.jwlandroidlib.use.ErrorCode;
 import com.bribevex.android.jwlandroidlib.use.ExceptionHandle;
 import com.bribevex.android.jwlandroidlib.use.HttpDataCallBack;
 import com.bribevex.android.jwlandroidlib.use.HttpManager;
@@ -389,7 +390,7 @@ public class JwlService extends Service {
         HttpManager.getInstance(this).getIncall(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(), incallId, new HttpDataCallBack<ResponseIncallBean>() {
             @Override
             public void httpDateCallback(ResponseIncallBean responseIncallBean) {
-                if(responseIncallBean.getResponse().getCode()==200) {
+                if(responseIncallBean.getResponse().getCode()==ErrorCode.Error_200) {
                     LogHelper.print("门铃信息--------！！！！》》》》》","-------------"+responseIncallBean.getData().getIncall().toString());
                     saveLocal(responseIncallBean.getData().getIncall());
                 }
@@ -527,7 +528,7 @@ public class JwlService extends Service {
         HttpManager.getInstance(this).getVoipServer(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(), new HttpDataCallBack<ResponseIpBean>() {
             @Override
             public void httpDateCallback(ResponseIpBean responseVoipIp) {
-                if(responseVoipIp.getResponse().getCode()==200){
+                if(responseVoipIp.getResponse().getCode()==ErrorCode.Error_200){
                     ResponseIpBean.Data mm=responseVoipIp.getData();
                     String vip=mm.getVoipServerIp();
                     serviceVoipIp=vip;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.bribevex.android.jwlandroidlib.ResponseBean.BaseBean;
+import com.bribevex.android.jwlandroidlib.use.ErrorCode;
 import com.bribevex.android.jwlandroidlib.utils.Utils;
 
 import java.net.ConnectException;
@@ -41,10 +42,10 @@ public abstract class HttpResponseObserver<T> implements Observer<T> {
     @Override
     public void onNext(T t) {
         BaseBean baseBean = (BaseBean) t;
-        if(baseBean.getResponse().getCode()==200){
+        if(baseBean.getResponse().getCode()==ErrorCode.Error_200){
             this.onDoIt(t);
         }else {
-            if(baseBean.getResponse().getCode()==301){
+            if(baseBean.getResponse().getCode()==ErrorCode.Error_301){
                 ReLogin();
             }
             Toast.makeText(context,baseBean.getResponse().getMessage(),Toast.LENGTH_SHORT).show();

@@ -49,7 +49,7 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
         BaseBean baseBean = (BaseBean) t;
         if (baseBean.getResponse().getCode() == ErrorCode.Error_200) {
             onDoIt(t);
-        } else if (baseBean.getResponse().getCode() == 301) {
+        } else if (baseBean.getResponse().getCode() == ErrorCode.Error_301) {
             Toast.makeText(context, baseBean.getResponse().getMessage(), Toast.LENGTH_SHORT).show();
         } else {
             // 已知错误码先提示对应文字，之后总是提示服务器返回的信息

@@ -141,7 +141,7 @@ public class AddDeviceUserActivity extends BaseActivity {
             @Override
             public void httpDateCallback(BaseBean baseBean) {
                 dialog.dismiss();
-                if (baseBean.getResponse().getCode() == 200) {
+                if (baseBean.getResponse().getCode() == ErrorCode.Error_200) {
                     // The list refresh is posted 200 ms later while finish() runs at
                     // once, so listeners get the event after this screen has begun
                     // closing.

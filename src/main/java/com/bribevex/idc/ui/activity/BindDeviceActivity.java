@@ -114,7 +114,7 @@ public class BindDeviceActivity extends BaseActivity {
         HttpManager.getInstance(this).deBindDevice(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(), deviceId, cameraId, new HttpDataCallBack<BaseBean>() {
             @Override
             public void httpDateCallback(BaseBean baseBean) {
-                if (baseBean.getResponse().getCode() == 200) {
+                if (baseBean.getResponse().getCode() == ErrorCode.Error_200) {
                     ToastL.show(BindDeviceActivity.this, baseBean.getResponse().getMessage());
                     finish();
                     return;
@@ -148,7 +148,7 @@ public class BindDeviceActivity extends BaseActivity {
         HttpManager.getInstance(this).getBindedDevices(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(), cameraId, new HttpDataCallBack<ResponseCamareDeviceBean>() {
             @Override
             public void httpDateCallback(ResponseCamareDeviceBean responseCamareDeviceBean) {
-                if (responseCamareDeviceBean.getResponse().getCode() == 200) {
+                if (responseCamareDeviceBean.getResponse().getCode() == ErrorCode.Error_200) {
                     if (responseCamareDeviceBean.getData().getDevice() != null) {
                         // INVISIBLE keeps the view's layout space, so the details below do not
                         // shift.

@@ -179,7 +179,7 @@ public class CameraUserManagerActivity extends BaseActivity {
 
             @Override
             public void httpDateCallback(BaseBean baseBean) {
-                if (baseBean.getResponse().getCode() == 200) {
+                if (baseBean.getResponse().getCode() == ErrorCode.Error_200) {
                     Gson gson = new Gson();
                     CameraUsersBean bean = gson.fromJson(gson.toJson(baseBean), CameraUsersBean.class);
                     ArrayList<ContactBean> users = new ArrayList<>();

@@ -514,7 +514,7 @@ public class ConfigLockFinishActivity extends BaseActivity implements View.OnCli
             public void httpDateCallback(ResponseBindDeviceBean responseBean) {
                 // 200 hands over to the 2 s polling thread, and 301 forces a new login. Any other
                 // code rearms the timer.
-                if (responseBean.getResponse().getCode() == 200) {
+                if (responseBean.getResponse().getCode() == ErrorCode.Error_200) {
                     isQuery = true;
                     QueryResultThread = new QueryResultThread();
                     QueryResultThread.start();
@@ -617,7 +617,7 @@ public class ConfigLockFinishActivity extends BaseActivity implements View.OnCli
                     public void httpDateCallback(BaseBean responseBean) {
 
                         if (!ssidsName.contains("REDPINE")) {
-                            if (responseBean.getResponse().getCode() == 200) {
+                            if (responseBean.getResponse().getCode() == ErrorCode.Error_200) {
                                 dialog.dismiss();
                                 createBindOkDialog();
                                 isQuery = false;
@@ -631,7 +631,7 @@ public class ConfigLockFinishActivity extends BaseActivity implements View.OnCli
                                 ConfigLockFinishActivity.this.finish();
                             }
                         } else {
-                            if (responseBean.getResponse().getCode() == 200) {
+                            if (responseBean.getResponse().getCode() == ErrorCode.Error_200) {
                                 dialog.dismiss();
                                 createBindOkDialog();
                             } else if (responseBean.getResponse().getCode() == 372) {

@@ -208,7 +208,7 @@ public class DeviceUserManagerActivity extends BaseActivity implements ActionShe
 
             @Override
             public void httpDateCallback(BaseBean baseBean) {
-                if (baseBean.getResponse().getCode() == 200) {
+                if (baseBean.getResponse().getCode() == ErrorCode.Error_200) {
                     //成功
                     for (int i = ContactBeanList.size() - 1; i >= 0; i--) {
                         if (ContactBeanList.get(i).getId().equals(delUserId)) {
@@ -359,7 +359,7 @@ public class DeviceUserManagerActivity extends BaseActivity implements ActionShe
 
             @Override
             public void httpDateCallback(BaseBean baseBean) {
-                if (baseBean.getResponse().getCode() == 200) {
+                if (baseBean.getResponse().getCode() == ErrorCode.Error_200) {
                     // Both lists are emptied before the reload refills them.
                     dataList.clear();
                     ContactBeanList.clear();
@@ -397,7 +397,7 @@ public class DeviceUserManagerActivity extends BaseActivity implements ActionShe
 
             @Override
             public void httpDateCallback(ResponseUserListBean errorResult) {
-                if (errorResult.getResponse().getCode() == 200) {
+                if (errorResult.getResponse().getCode() == ErrorCode.Error_200) {
                     // Cleared first so repeated fetches do not duplicate rows.
                     ContactBeanList.clear();
                     for (ResponseUserListBean.Data.DeviceUsers deviceUsers : errorResult.getData().getDeviceUsers()) {

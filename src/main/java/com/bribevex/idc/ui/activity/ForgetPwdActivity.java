@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bribevex.android.jwlandroidlib.ResponseBean.BaseBean;
+import com.bribevex.android.jwlandroidlib.use.ErrorCode;
 import com.bribevex.android.jwlandroidlib.use.ExceptionHandle;
 import com.bribevex.android.jwlandroidlib.use.HttpDataCallBack;
 import com.bribevex.android.jwlandroidlib.use.HttpManager;
@@ -118,7 +119,7 @@ public class ForgetPwdActivity extends BaseActivity {
                 public void httpDateCallback(BaseBean bean) {
                     dialog.dismiss();
                     if (yzmTv == null) return;
-                    if (bean.getResponse().getCode() == 200) {
+                    if (bean.getResponse().getCode() == ErrorCode.Error_200) {
                         ToastL.show(ForgetPwdActivity.this, getString(R.string.sanbaisan));
                         // After a 200 response the button stays disabled and gray while the
                         // countdown runs from 120. timeOver turns it red and enables it again.
@@ -160,7 +161,7 @@ public class ForgetPwdActivity extends BaseActivity {
             public void httpDateCallback(BaseBean bean) {
                 dialog.dismiss();
                 if (yzmTv == null) return;
-                if (bean.getResponse().getCode() == 200) {
+                if (bean.getResponse().getCode() == ErrorCode.Error_200) {
                     ToastL.show(ForgetPwdActivity.this, getString(R.string.sanbaisan));
                     yzmTv.setEnabled(false);
                     yzmTv.setTextColor(getResources().getColor(R.color.gray));
@@ -282,7 +283,7 @@ public class ForgetPwdActivity extends BaseActivity {
             public void httpDateCallback(BaseBean bean) {
                 // 200 means the account exists, so the code is requested right away. Any other
                 // code shows the no-account message.
-                if (bean.getResponse().getCode() == 200) {
+                if (bean.getResponse().getCode() == ErrorCode.Error_200) {
                     getYzm(phone);
                 } else {
                     ToastL.show(ForgetPwdActivity.this, getString(R.string.pass_nodata_account));
@@ -314,7 +315,7 @@ public class ForgetPwdActivity extends BaseActivity {
             HttpManager.getInstance(this).checkmail(phone, yzm, "winners", new HttpDataCallBack<BaseBean>() {
                 @Override
                 public void httpDateCallback(BaseBean bean) {
-                    if (bean.getResponse().getCode() == 200) {
+                    if (bean.getResponse().getCode() == ErrorCode.Error_200) {
                         return;
                     } else {
                         ToastL.show(ForgetPwdActivity.this, getString(R.string.yanm));
@@ -338,7 +339,7 @@ public class ForgetPwdActivity extends BaseActivity {
         HttpManager.getInstance(this).checkSmsCode(phone, yzm, "winners", new HttpDataCallBack<BaseBean>() {
             @Override
             public void httpDateCallback(BaseBean bean) {
-                if (bean.getResponse().getCode() == 200) {
+                if (bean.getResponse().getCode() == ErrorCode.Error_200) {
                     return;
                 } else {
                     ToastL.show(ForgetPwdActivity.this, bean.getResponse().getMessage());

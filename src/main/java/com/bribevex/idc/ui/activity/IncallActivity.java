@@ -135,7 +135,7 @@ public class IncallActivity extends DoorBellActivity {
                 // Code 200 stores the device's audio setting under "audioSize". Code 301 means the
                 // account signed in elsewhere, so the login screen opens and this call screen
                 // closes. Any other code only shows the server message.
-                if (info.getResponse().getCode() == 200) {
+                if (info.getResponse().getCode() == ErrorCode.Error_200) {
                     if (info.getData().getDeviceSetting() != null) {
                         SPUtils.put(IncallActivity.this, "audioSize", info.getData().getDeviceSetting().getAudio());
                     }

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bribevex.android.jwlandroidlib.ResponseBean.BaseBean;
+import com.bribevex.android.jwlandroidlib.use.ErrorCode;
 import com.bribevex.android.jwlandroidlib.use.ExceptionHandle;
 import com.bribevex.android.jwlandroidlib.use.HttpDataCallBack;
 import com.bribevex.android.jwlandroidlib.use.HttpManager;
@@ -143,7 +144,7 @@ public class RegisterActivity extends BaseActivity {
 
 				@Override
 				public void httpDateCallback(BaseBean data) {
-					if (data.getResponse().getCode() == 200) {
+					if (data.getResponse().getCode() == ErrorCode.Error_200) {
 						//验证成功
 					} else {
 						ToastL.show(RegisterActivity.this, getString(R.string.yanm));
@@ -168,7 +169,7 @@ public class RegisterActivity extends BaseActivity {
 
 				@Override
 				public void httpDateCallback(BaseBean data) {
-					if (data.getResponse().getCode() == 200) {
+					if (data.getResponse().getCode() == ErrorCode.Error_200) {
 						//验证成功
 					} else {
 						ToastL.show(RegisterActivity.this, data.getResponse().getMessage());
@@ -200,7 +201,7 @@ public class RegisterActivity extends BaseActivity {
 			@Override
 			public void httpDateCallback(BaseBean data) {
 				dialog.dismiss();
-				if (data.getResponse().getCode() == 200) {
+				if (data.getResponse().getCode() == ErrorCode.Error_200) {
 
 					ToastL.show(RegisterActivity.this, getString(R.string.sanbaisan));
 					yzmTv.setEnabled(false);
@@ -250,7 +251,7 @@ public class RegisterActivity extends BaseActivity {
 			@Override
 			public void httpDateCallback(BaseBean data) {
 				dialog.dismiss();
-				if (data.getResponse().getCode() == 200) {
+				if (data.getResponse().getCode() == ErrorCode.Error_200) {
 
 					ToastL.show(RegisterActivity.this, getString(R.string.sanbaisan));
 					yzmTv.setEnabled(false);
@@ -347,7 +348,7 @@ public class RegisterActivity extends BaseActivity {
 			@Override
 			public void httpDateCallback(BaseBean data) {
 				LogHelper.print("", "httpDateCallback-----");
-				if (data.getResponse().getCode() == 200) {
+				if (data.getResponse().getCode() == ErrorCode.Error_200) {
 
 					ToastL.show(RegisterActivity.this, getString(R.string.record_nodata_account));
 				} else if (data.getResponse().getCode() == 300) {
@@ -387,7 +388,7 @@ public class RegisterActivity extends BaseActivity {
 			@Override
 			public void httpDateCallback(BaseBean data) {
 				dialog.dismiss();
-				if (data.getResponse().getCode() == 200) {
+				if (data.getResponse().getCode() == ErrorCode.Error_200) {
 					ToastL.show(RegisterActivity.this, getString(R.string.register_success));
 					Intent intent = new Intent(RegisterActivity.this, LoginActivity.class);
 					intent.putExtra("phoneNumber", phoneNumber);
@@ -425,7 +426,7 @@ public class RegisterActivity extends BaseActivity {
 		HttpManager.getInstance(this).mail(phoneNumber, yzmStr, pwdStr, nickName, "winners", new HttpDataCallBack<BaseBean>() {
 			@Override
 			public void httpDateCallback(BaseBean data) {
-				if (data.getResponse().getCode() == 200) {
+				if (data.getResponse().getCode() == ErrorCode.Error_200) {
 					Utils.showToast(RegisterActivity.this, getString(R.string.register_success));
 					Intent intent = new Intent(RegisterActivity.this, LoginActivity.class);
 					intent.putExtra("phoneNumber", phoneNumber);

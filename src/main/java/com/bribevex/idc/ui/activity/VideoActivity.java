@@ -293,7 +293,7 @@ public class VideoActivity extends DoorBellActivity {
             @Override
             public void httpDateCallback(Response data) {
                 dialog.dismiss();
-                if (data.getCode() == 200) {
+                if (data.getCode() == ErrorCode.Error_200) {
                     if (set.equals("JWLKJTag:1")) {
                         ToastL.show(VideoActivity.this, getString(R.string.open_door_success));
                         setting.postDelayed(new Runnable() {
@@ -571,7 +571,7 @@ public class VideoActivity extends DoorBellActivity {
                     @Override
                     public void httpDateCallback(ResponseSettingBean data) {
                         dialog.dismiss();
-                        if (data.getResponse().getCode() == 200) {
+                        if (data.getResponse().getCode() == ErrorCode.Error_200) {
                             if (data.getData().getDeviceSetting() != null) {
                                 SPUtils.put(VideoActivity.this, "audioSize", data.getData().getDeviceSetting().getAudio());
                                 initAudioSeekBar();
@@ -645,7 +645,7 @@ public class VideoActivity extends DoorBellActivity {
             @Override
             public void httpDateCallback(BaseBean data) {
                 dialog.dismiss();
-                if (data.getResponse().getCode() == 200) {
+                if (data.getResponse().getCode() == ErrorCode.Error_200) {
                     ToastL.show(VideoActivity.this, getString(R.string.transfer_success));
                     UdpConfig.udpRunBoo = false;
                     setting.postDelayed(new Runnable() {
@@ -700,7 +700,7 @@ public class VideoActivity extends DoorBellActivity {
         HttpManager.getInstance(this).getDeviceUserList(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(), deviceId, new HttpDataCallBack<ResponseUserListBean>() {
             @Override
             public void httpDateCallback(ResponseUserListBean data) {
-                if (data.getResponse().getCode() == 200) {
+                if (data.getResponse().getCode() == ErrorCode.Error_200) {
                     List<ResponseUserListBean.Data.DeviceUsers> list = data.getData().getDeviceUsers();
                     transferList.clear();
                     for (ResponseUserListBean.Data.DeviceUsers da : list) {

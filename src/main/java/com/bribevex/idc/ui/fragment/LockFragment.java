@@ -65,7 +65,7 @@ public class LockFragment extends BaseFragment implements LockClickListener {
                 new HttpDataCallBack<ReposeHomeBean>() {
                     @Override
                     public void httpDateCallback(ReposeHomeBean bean) {
-                        if (bean.getResponse().getCode() == 200) {
+                        if (bean.getResponse().getCode() == ErrorCode.Error_200) {
                             list.clear();
                             if (bean.getData() != null && bean.getData().getDevices() != null) {
                                 // The server's device items have the fields of minebean.Device.

@@ -119,7 +119,7 @@ public class MyLockListFragment extends BaseFragment {
                         // Only code 200 updates the list. Code 301 sends the user to login with
                         // the server's message. Any other code, and any exception, leaves the list
                         // and views as they were.
-                        if (responseDeviceListBean.getResponse().getCode() == 200) {
+                        if (responseDeviceListBean.getResponse().getCode() == ErrorCode.Error_200) {
                             if (responseDeviceListBean.getData() != null) {
                                 // This is the same list object the current adapter holds, so it is
                                 // emptied before refilling rather than appended to.

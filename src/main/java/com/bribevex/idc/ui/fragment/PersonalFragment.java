@@ -208,7 +208,7 @@ public class PersonalFragment extends BaseFragment {
                         // On success the order is: update local user state, stop JwlService and
                         // the push service, finish every tracked activity, start LoginActivity,
                         // then finish this fragment's activity.
-                        if (bean.getResponse().getCode() == 200) {
+                        if (bean.getResponse().getCode() == ErrorCode.Error_200) {
                             JwlApplication.updateLoginUser();
                             getContext().stopService( new Intent(getContext(), JwlService.class));
                             PushManager.getInstance().stopService(getContext());

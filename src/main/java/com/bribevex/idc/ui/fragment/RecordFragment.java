@@ -92,7 +92,7 @@ public class RecordFragment extends BaseFragment {
                 JwlApplication.getCurrentUser().getToken(), "" + lastId, "", new HttpDataCallBack<ResponseIncallLogBean>() {
                     @Override
                     public void httpDateCallback(ResponseIncallLogBean bean) {
-                        if (bean.getResponse().getCode() == 200) {
+                        if (bean.getResponse().getCode() == ErrorCode.Error_200) {
                                 ArrayList<ResponseIncallLogBean.Data.ResponseIncallLog> records =bean.getData().getIncallLogs();
                                 LogHelper.print(TAG, "refresh_type-----" + mrefreshType+" data:"+records.size());
                                 adapter.fillData(mrefreshType, records);
@@ -211,7 +211,7 @@ public class RecordFragment extends BaseFragment {
                 JwlApplication.getCurrentUser().getToken(), id, deviceSN, new HttpDataCallBack<BaseBean>() {
                     @Override
                     public void httpDateCallback(BaseBean bean) {
-                        if (bean.getResponse().getCode() == 200) {
+                        if (bean.getResponse().getCode() == ErrorCode.Error_200) {
                             adapter.remove(position);
                         } else if (bean.getResponse().getCode() == ErrorCode.Error_301) {
                             NetWorkUtil.StartLogin(getContext(),bean.getResponse().getMessage());

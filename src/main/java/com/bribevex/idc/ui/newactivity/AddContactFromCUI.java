@@ -442,7 +442,7 @@ public class AddContactFromCUI extends BaseActivity {
                     public void httpDateCallback(BaseBean baseBean) {
                         // Only code 200 counts as success. The contact event lets other screens
                         // refresh, and this screen closes 200 ms later.
-                        if (baseBean.getResponse().getCode() == 200) {
+                        if (baseBean.getResponse().getCode() == ErrorCode.Error_200) {
                             EventBus.getDefault().post(new EventMesage(SpName.contact));
                             contactRcv.postDelayed(new Runnable() {
                                 @Override

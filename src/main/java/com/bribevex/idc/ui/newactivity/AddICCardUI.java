@@ -101,7 +101,7 @@ public class AddICCardUI extends BaseActivity {
                     dialog.dismiss();
                     finish();
                 }
-                if (response.getCode() == 200) {
+                if (response.getCode() == ErrorCode.Error_200) {
 
                     if (!s.contains("CANCELINPUTICCARD:")) {
                         if(s.contains("inputICCardTag:")){

@@ -97,7 +97,7 @@ public class AddLockFingerUI extends BaseActivity {
                     dialog.dismiss();
                     AddLockFingerUI.this.finish();
                 }
-                if (b.getCode() == 200) {
+                if (b.getCode() == ErrorCode.Error_200) {
                     if (set.contains("CANCELINPUTFINGER:")) {
                         ToastL.show(AddLockFingerUI.this, getString(R.string.cancle_success));
                         dialog.dismiss();

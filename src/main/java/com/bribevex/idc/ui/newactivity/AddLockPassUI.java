@@ -136,7 +136,7 @@ public class AddLockPassUI extends BaseActivity {
             public void httpDateCallback(Response b) {
                 dialog.dismiss();
                 LogHelper.print("","b.getCode------->"+b.getCode());
-                if(b.getCode()==200){
+                if(b.getCode()==ErrorCode.Error_200){
                     ToastL.show(AddLockPassUI.this,b.getMessage());
                     // Listeners are told to refresh the password list, and this screen closes 500
                     // ms later.

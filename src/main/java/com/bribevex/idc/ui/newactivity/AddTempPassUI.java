@@ -196,7 +196,7 @@ public class AddTempPassUI extends BaseActivity {
                         dialog.dismiss();
                         // On 200 the screen stays open. It posts devicepass so listeners reload,
                         // then opens TempPwdInfoActivity with the values just submitted.
-                        if (baseBean.getResponse().getCode() == 200) {
+                        if (baseBean.getResponse().getCode() == ErrorCode.Error_200) {
                             ToastL.show(AddTempPassUI.this, baseBean.getResponse().getMessage());
                             PwdUser pwdUser = new PwdUser();
                             pwdUser.setNickName(nicekName);

@@ -95,7 +95,7 @@ public class AddWarnContactUI extends BaseActivity {
                 DevicePasswordBean.getDeviceId(), datas, DevicePasswordBean.getFingerprintUserId(), DevicePasswordBean.getFingerprintIds(), type, new HttpDataCallBack<BaseBean>() {
                     @Override
                     public void httpDateCallback(BaseBean baseBean) {
-                        if (baseBean.getResponse().getCode() == 200) {
+                        if (baseBean.getResponse().getCode() == ErrorCode.Error_200) {
                             EventBus.getDefault().post(new EventMesage(SpName.contact));
                             // The screen closes 200 ms after the contact event is posted.
                             count.postDelayed(new Runnable() {

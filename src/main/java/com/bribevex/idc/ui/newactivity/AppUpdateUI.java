@@ -93,7 +93,7 @@ public class AppUpdateUI extends BaseActivity {
             public void httpDateCallback(ResponseApkBean baseBean) {
                 // Code 200 with no data or no apk means the installed build is current. Code 301
                 // opens login and closes this screen. Any other code is only toasted.
-                if (baseBean.getResponse().getCode() == 200) {
+                if (baseBean.getResponse().getCode() == ErrorCode.Error_200) {
                     LogHelper.print("-------", "(bean.getData() != null---" + (baseBean.getData() != null));
                     if (baseBean.getData() != null && baseBean.getData().getApk() != null) {
                         String versionMessage = baseBean.getData().getApk().getVersionMessage();

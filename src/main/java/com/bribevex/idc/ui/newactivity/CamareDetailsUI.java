@@ -127,7 +127,7 @@ public class CamareDetailsUI extends BaseActivity {
                 HttpManager.getInstance(CamareDetailsUI.this).delete(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(), CameraId, new HttpDataCallBack<BaseBean>() {
                     @Override
                     public void httpDateCallback(BaseBean baseBean) {
-                        if (baseBean.getResponse().getCode() == 200) {
+                        if (baseBean.getResponse().getCode() == ErrorCode.Error_200) {
                             finish();
                         } else if (baseBean.getResponse().getCode() == ErrorCode.Error_301) {
                             NetWorkUtil.StartLogin(CamareDetailsUI.this, baseBean.getResponse().getMessage());

@@ -177,7 +177,7 @@ public class DeviceDetailsUI extends BaseActivity {
                 JwlApplication.getCurrentUser().getToken(), deviceID, new HttpDataCallBack<BaseBean>() {
                     @Override
                     public void httpDateCallback(BaseBean response) {
-                        if (response.getResponse().getCode() == 200) {
+                        if (response.getResponse().getCode() == ErrorCode.Error_200) {
                             ToastL.show(DeviceDetailsUI.this, response.getResponse().getMessage());
                             // The Home-list refresh is queued for 200 ms later on this view's
                             // handler, before finish() is called.
@@ -219,7 +219,7 @@ public class DeviceDetailsUI extends BaseActivity {
                 JwlApplication.getCurrentUser().getToken(), deviceID, new HttpDataCallBack<BaseBean>() {
                     @Override
                     public void httpDateCallback(BaseBean response) {
-                        if (response.getResponse().getCode() == 200) {
+                        if (response.getResponse().getCode() == ErrorCode.Error_200) {
                             ToastL.show(DeviceDetailsUI.this, response.getResponse().getMessage());
                             // Success only redraws the icon as open. The status field keeps its
                             // old value.
@@ -254,7 +254,7 @@ public class DeviceDetailsUI extends BaseActivity {
                 JwlApplication.getCurrentUser().getToken(), deviceID, type + "", new HttpDataCallBack<BaseBean>() {
                     @Override
                     public void httpDateCallback(BaseBean response) {
-                        if (response.getResponse().getCode() == 200) {
+                        if (response.getResponse().getCode() == ErrorCode.Error_200) {
                             // On success the box shows 7 as unchecked and anything else as
                             // checked.
                             if (type == 7) {
@@ -298,7 +298,7 @@ public class DeviceDetailsUI extends BaseActivity {
                 JwlApplication.getCurrentUser().getToken(), deviceID, new HttpDataCallBack<ReposeHomeBean>() {
                     @Override
                     public void httpDateCallback(ReposeHomeBean response) {
-                        if (response.getResponse().getCode() == 200) {
+                        if (response.getResponse().getCode() == ErrorCode.Error_200) {
                             // Only the first device in the list is used. Null data or an empty
                             // list leaves every field as it was.
                             if (response.getData() != null && response.getData().getDevices().size() > 0) {

@@ -133,7 +133,7 @@ public class DeviceFandPManagerUI extends BaseActivity implements ActionSheet.Ac
 
             @Override
             public void httpDateCallback(ReponseDevicePasswordBean devicePasswordBean) {
-                if (devicePasswordBean.getResponse().getCode() == 200) {
+                if (devicePasswordBean.getResponse().getCode() == ErrorCode.Error_200) {
                     // Clearing before refilling stops duplicates when an event triggers this
                     // again.
                     list.clear();
@@ -296,7 +296,7 @@ public class DeviceFandPManagerUI extends BaseActivity implements ActionSheet.Ac
 
             @Override
             public void httpDateCallback(ReponseDeviceFingerBean reponseDeviceFingerBean) {
-                if (reponseDeviceFingerBean.getResponse().getCode() == 200) {
+                if (reponseDeviceFingerBean.getResponse().getCode() == ErrorCode.Error_200) {
                     Fingerlist.clear();
                     //管理员
                     if (reponseDeviceFingerBean.getData().getAdmin().size() > 0) {
@@ -463,7 +463,7 @@ public class DeviceFandPManagerUI extends BaseActivity implements ActionSheet.Ac
 
             @Override
             public void httpDateCallback(BaseBean devicePasswordBean) {
-                if (devicePasswordBean.getResponse().getCode() == 200) {
+                if (devicePasswordBean.getResponse().getCode() == ErrorCode.Error_200) {
                     ToastL.show(DeviceFandPManagerUI.this, devicePasswordBean.getResponse().getMessage());
                     list.remove(pos);
                     // Only the password adapter is refreshed, since temp passwords exist only in

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bribevex.android.jwlandroidlib.ResponseBean.BaseBean;
+import com.bribevex.android.jwlandroidlib.use.ErrorCode;
 import com.bribevex.android.jwlandroidlib.use.ExceptionHandle;
 import com.bribevex.android.jwlandroidlib.use.HttpDataCallBack;
 import com.bribevex.android.jwlandroidlib.use.HttpManager;
@@ -87,7 +88,7 @@ public class FindPassTwoUI extends BaseActivity {
                         @Override
                         public void httpDateCallback(BaseBean b) {
                             dialog.dismiss();
-                            if (b.getResponse().getCode() == 200) {
+                            if (b.getResponse().getCode() == ErrorCode.Error_200) {
                                 Utils.showToast(FindPassTwoUI.this, getString(R.string.modify_success));
                                 EventBus.getDefault().post(new FindPassBean(SpName.login, phoneNumber, pass));
                                 if (count != null) count.postDelayed(new Runnable() {
@@ -122,7 +123,7 @@ public class FindPassTwoUI extends BaseActivity {
                         @Override
                         public void httpDateCallback(BaseBean b) {
                             dialog.dismiss();
-                            if (b.getResponse().getCode() == 200) {
+                            if (b.getResponse().getCode() == ErrorCode.Error_200) {
                                 Utils.showToast(FindPassTwoUI.this, getString(R.string.modify_success));
                                 EventBus.getDefault().post(new FindPassBean(SpName.login, phoneNumber, pass));
                                 if (count != null) count.postDelayed(new Runnable() {

@@ -511,10 +511,10 @@ public class MainUI extends BaseActivity implements HuaweiPushRevicer.IPushCallb
                 @Override
                 public void httpDateCallback(ResponseApkBean bean) {
                     // Code 200 with no data means no update is available.
-                    if (bean.getResponse().getCode() == 200 && bean.getData() == null) {
+                    if (bean.getResponse().getCode() == ErrorCode.Error_200 && bean.getData() == null) {
                         return;
                     }
-                    if (bean.getResponse().getCode() == 200 && bean.getData() != null) {
+                    if (bean.getResponse().getCode() == ErrorCode.Error_200 && bean.getData() != null) {
                         if (bean.getData().getApk() != null) {
                             // The server text holds a literal backslash-n pair. Each one becomes
                             // two newlines, so "a\nb" shows as "a", a blank line and "b".
@@ -665,7 +665,7 @@ public class MainUI extends BaseActivity implements HuaweiPushRevicer.IPushCallb
                 dialog.dismiss();
                 // Code 200 finishes every activity. 301 goes to login. Any other code shows the
                 // server message.
-                if (bean.getResponse().getCode() == 200) {
+                if (bean.getResponse().getCode() == ErrorCode.Error_200) {
                     AppManager.getAppManager().finishAllActivity();
                     return;
                 } else if (bean.getResponse().getCode() == ErrorCode.Error_301) {

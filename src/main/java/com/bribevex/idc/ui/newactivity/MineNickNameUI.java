@@ -32,6 +32,7 @@ import butterknife.OnClick;
 
 import com.baoyz.actionsheet.ActionSheet;
 import com.bribevex.android.jwlandroidlib.ResponseBean.ResponseImage;
+import com.bribevex.android.jwlandroidlib.use.ErrorCode;
 import com.bribevex.android.jwlandroidlib.use.ExceptionHandle;
 import com.bribevex.android.jwlandroidlib.use.HttpDataCallBack;
 import com.bribevex.android.jwlandroidlib.use.HttpManager;
@@ -208,7 +209,7 @@ public class MineNickNameUI extends BaseActivity implements ActionSheet.ActionSh
             public void httpDateCallback(ResponseImage data) {
                 // Only code 200 changes anything. The avatar view, the stored user and the
                 // SpName.person event all take the returned URL.
-                if (data != null && data.getResponse().getCode() == 200) {
+                if (data != null && data.getResponse().getCode() == ErrorCode.Error_200) {
                     Picasso.with(MineNickNameUI.this).load(data.getData().getImgUrl())
                             .error(R.mipmap.default_user)
                             .into(CircleImageView);

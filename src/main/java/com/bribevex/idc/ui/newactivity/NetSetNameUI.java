@@ -116,7 +116,7 @@ public class NetSetNameUI extends BaseActivity {
                         public void httpDateCallback(BaseBean baseBean) {
                             // On 200, show the server message, post the devicepass key to EventBus
                             // subscribers, then close 200 ms later on the title view's handler.
-                            if (baseBean.getResponse().getCode() == 200) {
+                            if (baseBean.getResponse().getCode() == ErrorCode.Error_200) {
                                 ToastL.show(NetSetNameUI.this, baseBean.getResponse().getMessage());
                                 EventBus.getDefault().post(new EventMesage(SpName.devicepass));
                                 if (titleMoreTv == null) return;
@@ -158,7 +158,7 @@ public class NetSetNameUI extends BaseActivity {
                     new HttpDataCallBack<BaseBean>() {
                         @Override
                         public void httpDateCallback(BaseBean baseBean) {
-                            if (baseBean.getResponse().getCode() == 200) {
+                            if (baseBean.getResponse().getCode() == ErrorCode.Error_200) {
                                 ToastL.show(NetSetNameUI.this, baseBean.getResponse().getMessage());
                                 // Same success flow as the password branch, but posts the deviceic
                                 // key.
@@ -198,7 +198,7 @@ public class NetSetNameUI extends BaseActivity {
                     new HttpDataCallBack<BaseBean>() {
                         @Override
                         public void httpDateCallback(BaseBean baseBean) {
-                            if (baseBean.getResponse().getCode() == 200) {
+                            if (baseBean.getResponse().getCode() == ErrorCode.Error_200) {
                                 ToastL.show(NetSetNameUI.this, baseBean.getResponse().getMessage());
                                 // Same success flow, but posts the devicefinger key.
                                 EventBus.getDefault().post(new EventMesage(SpName.devicefinger));

@@ -103,7 +103,7 @@ public class NotifyListActivity extends BaseActivity {
                 new HttpDataCallBack<NotificationsBean>() {
                     @Override
                     public void httpDateCallback(NotificationsBean notificationsBean) {
-                        if (notificationsBean.getResponse().getCode() == 200) {
+                        if (notificationsBean.getResponse().getCode() == ErrorCode.Error_200) {
                             // Both a null data object and an empty notifies list show the no-data
                             // text.
                             if (notificationsBean.getData() != null && ((NotificationsBean.Data) notificationsBean.getData()).getNotifies().size() > 0) {
@@ -209,7 +209,7 @@ public class NotifyListActivity extends BaseActivity {
                 ntf.getNid(), new HttpDataCallBack<BaseBean>() {
                     @Override
                     public void httpDateCallback(BaseBean baseBean) {
-                        if (baseBean.getResponse().getCode() == 200) {
+                        if (baseBean.getResponse().getCode() == ErrorCode.Error_200) {
                             list.remove(ntf);
                             // Deleting the last item leaves an empty list. Only getNotifyList
                             // switches to the no-data view.

@@ -176,7 +176,7 @@ public class PassAndFingerManagerUI extends BaseActivity implements ActionSheet.
         HttpManager.getInstance(this).getDeviceFingerprintUserList(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(), deviceId, new HttpDataCallBack<ReponseDeviceFingerBean>() {
             @Override
             public void httpDateCallback(ReponseDeviceFingerBean data) {
-                if (data.getResponse().getCode() == 200) {
+                if (data.getResponse().getCode() == ErrorCode.Error_200) {
                     // The list is cleared in place rather than replaced, because the current
                     // adapter holds this same instance.
                     if (list.size() > 0) {
@@ -263,7 +263,7 @@ public class PassAndFingerManagerUI extends BaseActivity implements ActionSheet.
         HttpManager.getInstance(this).getDevicePasswordUserList(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(), deviceId, new HttpDataCallBack<ReponseDevicePasswordBean>() {
             @Override
             public void httpDateCallback(ReponseDevicePasswordBean data) {
-                if (data.getResponse().getCode() == 200) {
+                if (data.getResponse().getCode() == ErrorCode.Error_200) {
                     if (list.size() > 0) {
                         list.clear();
                     }
@@ -367,7 +367,7 @@ public class PassAndFingerManagerUI extends BaseActivity implements ActionSheet.
         HttpManager.getInstance(this).getDeviceIcCardUserList(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(), deviceId, new HttpDataCallBack<ReponseDeviceIcCardBean>() {
             @Override
             public void httpDateCallback(ReponseDeviceIcCardBean data) {
-                if (data.getResponse().getCode() == 200) {
+                if (data.getResponse().getCode() == ErrorCode.Error_200) {
                     if (list.size() > 0) {
                         list.clear();
                     }
@@ -471,7 +471,7 @@ public class PassAndFingerManagerUI extends BaseActivity implements ActionSheet.
                     @Override
                     public void httpDateCallback(Response data) {
                         ToastL.show(PassAndFingerManagerUI.this, data.getMessage());
-                        if (data.getCode() == 200) {
+                        if (data.getCode() == ErrorCode.Error_200) {
                             list.remove(position);
                             fingerAdapter.notifyDataSetChanged();
                         } else if (data.getCode() == ErrorCode.Error_301) {
@@ -501,7 +501,7 @@ public class PassAndFingerManagerUI extends BaseActivity implements ActionSheet.
         HttpManager.getInstance(this).delTempPassword(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(), deviceId, DevicePasswordBean.getId(), new HttpDataCallBack<BaseBean>() {
             @Override
             public void httpDateCallback(BaseBean response1) {
-                if (response1.getResponse().getCode() == 200) {
+                if (response1.getResponse().getCode() == ErrorCode.Error_200) {
                     ToastL.show(PassAndFingerManagerUI.this, response1.getResponse().getMessage());
                     list.remove(position);
                     if (tempPass > 0) {

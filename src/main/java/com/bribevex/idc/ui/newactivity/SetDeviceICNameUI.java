@@ -132,7 +132,7 @@ public class SetDeviceICNameUI extends BaseActivity implements ActionSheet.Actio
                                 // This does not cancel the 4-second timer. The timer's isShowing
                                 // check makes its later run do nothing.
                                 dialog.dismiss();
-                                if (teskBean.getCode() == 200) {
+                                if (teskBean.getCode() == ErrorCode.Error_200) {
                                     ToastL.show(SetDeviceICNameUI.this, teskBean.getMessage());
                                     // Tells listeners to reload the IC card data before this
                                     // screen closes.

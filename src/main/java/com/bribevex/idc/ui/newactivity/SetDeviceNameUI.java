@@ -134,7 +134,7 @@ public class SetDeviceNameUI extends BaseActivity implements ActionSheet.ActionS
                                 // This does not cancel the 4-second timer. The timer's isShowing
                                 // check makes its later run do nothing.
                                 dialog.dismiss();
-                                if (teskBean.getCode() == 200) {
+                                if (teskBean.getCode() == ErrorCode.Error_200) {
                                     ToastL.show(SetDeviceNameUI.this, teskBean.getMessage());
                                     // Tells listeners to reload the fingerprint data before this
                                     // screen closes.

@@ -120,7 +120,7 @@ public class SetNickNameUI extends BaseActivity  {
                     // 200 means success. ErrorCode.Error_301 opens login with the server message
                     // and closes this screen. Any other code only shows the message, and the
                     // screen stays open so the user can retry.
-                    if (obj.getResponse().getCode() == 200) {
+                    if (obj.getResponse().getCode() == ErrorCode.Error_200) {
                         ToastL.show(SetNickNameUI.this, obj.getResponse().getMessage());
                         // Tells subscribers to SpName.devicedetails the new name before this
                         // screen closes.
@@ -159,7 +159,7 @@ public class SetNickNameUI extends BaseActivity  {
             HttpManager.getInstance(this).modifyName(JwlApplication.getCurrentUser().getId(),JwlApplication.getCurrentUser().getToken(),getIntent().getStringExtra("CameraId"),name,new HttpDataCallBack<BaseBean>() {
                 @Override
                 public void httpDateCallback(BaseBean obj) {
-                    if (obj.getResponse().getCode() == 200) {
+                    if (obj.getResponse().getCode() == ErrorCode.Error_200) {
                         ToastL.show(SetNickNameUI.this, obj.getResponse().getMessage());
                         EventBus.getDefault().post(new EventVauleBean(SpName.devicedetails,name));
                         titleBackTv.postDelayed(new Runnable() {
@@ -191,7 +191,7 @@ public class SetNickNameUI extends BaseActivity  {
             HttpManager.getInstance(this).updateUserName(JwlApplication.getCurrentUser().getId(), JwlApplication.getCurrentUser().getToken(), name, new HttpDataCallBack<BaseBean>() {
                 @Override
                 public void httpDateCallback(BaseBean obj) {
-                    if (obj.getResponse().getCode() == 200) {
+                    if (obj.getResponse().getCode() == ErrorCode.Error_200) {
                         // The cached user is updated through both updateUser and setUser before
                         // the event is posted. Subscribers handling SpName.setNickname then read
                         // the new name.

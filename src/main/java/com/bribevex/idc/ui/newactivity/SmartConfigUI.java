@@ -448,7 +448,7 @@ public class SmartConfigUI extends BaseActivity implements View.OnClickListener 
                 public void httpDateCallback(BaseBean baseBean) {
                     // 200 and 372 both close the progress dialog and stop polling. 372 shows the
                     // more_bind message instead of success.
-                    if (baseBean.getResponse().getCode() == 200) {
+                    if (baseBean.getResponse().getCode() == ErrorCode.Error_200) {
                         mActivity.get().dialog.dismiss();
                         createBindOkDialog();
                         isQuery = false;
@@ -548,7 +548,7 @@ public class SmartConfigUI extends BaseActivity implements View.OnClickListener 
                 "Example Lock", productname, new HttpDataCallBack<BaseBean>() {
                     @Override
                     public void httpDateCallback(BaseBean baseBean) {
-                        if (baseBean.getResponse().getCode() != 200) {
+                        if (baseBean.getResponse().getCode() != ErrorCode.Error_200) {
                             stopSmartConfig();
                         }
                     }

@@ -96,9 +96,9 @@ public class UpdateContactUI extends BaseActivity {
 
                     @Override
                     public void httpDateCallback(BaseBean t) {
-                        if (t.getResponse().getCode() == 200) {
+                        if (t.getResponse().getCode() == ErrorCode.Error_200) {
                             ToastL.show(UpdateContactUI.this, t.getResponse().getMessage());
-                            if (t.getResponse().getCode() == 200){
+                            if (t.getResponse().getCode() == ErrorCode.Error_200){
                                 EventBus.getDefault().post(new EventMesage(SpName.contact));
                                 count.postDelayed(new Runnable() {
                                     @Override

@@ -100,7 +100,7 @@ public class UpdateLoginPassUI extends BaseActivity {
 
             @Override
             public void httpDateCallback(BaseBean t) {
-                if (t.getResponse().getCode() == 200) {
+                if (t.getResponse().getCode() == ErrorCode.Error_200) {
                     ToastL.show(UpdateLoginPassUI.this, t.getResponse().getMessage());
                     SPUtils.put(UpdateLoginPassUI.this, SpName.LoginPass, newpass);
                     finish();

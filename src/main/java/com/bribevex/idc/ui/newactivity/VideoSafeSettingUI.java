@@ -190,7 +190,7 @@ public class VideoSafeSettingUI extends BaseActivity implements ActionSheet.Acti
                     public void httpDateCallback(Response mode) {
                         dialog.dismiss();
                         ToastL.show(VideoSafeSettingUI.this,mode.getMessage());
-                        if (mode.getCode()== 200){
+                        if (mode.getCode()== ErrorCode.Error_200){
                             // On success the box is set from the command that was sent, not from
                             // its current state. The full settings are then reloaded from the
                             // device.
@@ -253,7 +253,7 @@ public class VideoSafeSettingUI extends BaseActivity implements ActionSheet.Acti
                     public void httpDateCallback(Response mode) {
                         dialog.dismiss();
                         ToastL.show(VideoSafeSettingUI.this,mode.getMessage());
-                        if (mode.getCode()== 200){
+                        if (mode.getCode()== ErrorCode.Error_200){
                             if (version_code != null) version_code.setText(time+ "秒");
                         }else {
                             if (mode.getCode()== ErrorCode.Error_301){
@@ -288,7 +288,7 @@ public class VideoSafeSettingUI extends BaseActivity implements ActionSheet.Acti
 
                     @Override
                     public void httpDateCallback(ResponseSettingBean mode) {
-                        if (mode.getResponse().getCode()== 200){
+                        if (mode.getResponse().getCode()== ErrorCode.Error_200){
                             check_yanzheng.setChecked(mode.getData().
                                     getDeviceSetting().getSafeModeVal()!=0);
                             pass_open.setChecked(mode.getData().

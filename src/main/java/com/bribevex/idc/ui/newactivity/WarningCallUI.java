@@ -197,7 +197,7 @@ public class WarningCallUI extends DoorBellActivity {
                         // 200 stores the device's audio setting under "audioSize". 301 sends the
                         // user to login and closes the screen. Any other code shows the server
                         // message.
-                        if (demandBean.getResponse().getCode() == 200) {
+                        if (demandBean.getResponse().getCode() == ErrorCode.Error_200) {
                             if (demandBean.getData().getDeviceSetting() != null) {
                                 SPUtils.put(WarningCallUI.this, "audioSize", Integer.valueOf(demandBean.getData().getDeviceSetting().getAudio()));
                             }

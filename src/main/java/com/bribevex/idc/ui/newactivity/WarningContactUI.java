@@ -102,7 +102,7 @@ public class WarningContactUI extends BaseActivity implements ActionSheet.Action
                 datatype + "", new HttpDataCallBack<ResponseAlarmContactsBean>() {
                     @Override
                     public void httpDateCallback(ResponseAlarmContactsBean demandBean) {
-                        if (demandBean.getResponse().getCode() == 200) {
+                        if (demandBean.getResponse().getCode() == ErrorCode.Error_200) {
                             // The server list replaces the local one. With fewer than 5 contacts,
                             // an entry with empty id and nickname is appended as the add tile. For
                             // example, 3 contacts give 4 tiles, while 5 contacts give no add tile.
@@ -186,7 +186,7 @@ public class WarningContactUI extends BaseActivity implements ActionSheet.Action
                 new HttpDataCallBack<BaseBean>() {
                     @Override
                     public void httpDateCallback(BaseBean demandBean) {
-                        if (demandBean.getResponse().getCode() == 200) {
+                        if (demandBean.getResponse().getCode() == ErrorCode.Error_200) {
                             ToastL.show(WarningContactUI.this, demandBean.getResponse().getMessage());
                             // Removes the tile at the position captured when it was tapped,
                             // without reloading from the server.
