@@ -22,7 +22,7 @@ public class WavFileDataSource implements DataSource {
     public WavFileDataSource(String fileName, int floatBufferSize,
                              int floatOverlapSize, AudioFormat format) throws IOException {
         waveFile = new WaveFile(fileName);
-        if (waveFile.getNumChannels() != 1 || waveFile.getBitPerSample() != 16 || waveFile.getSampleRate() != (long) Constants.DEFAULT_SAMPLE_RATE)
+        if (waveFile.getNumChannels() != 1 || waveFile.getBitPerSample() != 16 || waveFile.getSampleRate() != Constants.DEFAULT_SAMPLE_RATE)
             throw new IOException("\u53ea\u652f\u6301wav\u683c\u5f0f\u4e3a44100\u91c7\u6837\u7387\uff0c\u5355\u58f0\u9053\uff0c16\u4f4d\u7cbe\u5ea6");
         floatStepSize = floatBufferSize - floatOverlapSize;
         this.floatOverlapSize = floatOverlapSize;

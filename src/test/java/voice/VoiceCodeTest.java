@@ -39,14 +39,14 @@ public class VoiceCodeTest {
         byte[] data = pcm.toByteArray();
         ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
         header.put("RIFF".getBytes()).putInt(36 + data.length).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
-                .putInt(44100).putInt(88200).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(data.length);
+                .putInt(Constants.DEFAULT_SAMPLE_RATE).putInt(88200).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(data.length);
         File wav = dir.newFile("code.wav");
         try (FileOutputStream out = new FileOutputStream(wav)) {
             out.write(header.array());
             out.write(data);
         }
 
-        AudioFormat format = new AudioFormat(44100, 16, 1);
+        AudioFormat format = new AudioFormat(Constants.DEFAULT_SAMPLE_RATE, 16, 1);
         FFTVoiceRecognition recognition = new FFTVoiceRecognition(new WavFileDataSource(wav.getPath(),
                 Constants.DEFAULT_BUFFER_SIZE, Constants.DEFAULT_OVERLAP_SIZE, format), format, Constants.DEFAULT_BUFFER_SIZE, 2, 30);
         final int[][] found = new int[1][];

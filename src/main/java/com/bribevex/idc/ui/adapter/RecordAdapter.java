@@ -65,8 +65,7 @@ public class RecordAdapter extends RefreshLoadMoreRecyclerAdapter<ResponseIncall
     @Override
     public RecyclerView.ViewHolder onCreateViewHolders(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.lock_recode_item, parent, false);
-        RecordHolder viewHolder = new RecordHolder(view);
-        return viewHolder;
+        return new RecordHolder(view);
     }
 
     @Override
