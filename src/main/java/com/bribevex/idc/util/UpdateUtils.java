@@ -7,11 +7,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 
+import com.blankj.utilcode.util.CloseUtils;
 import com.bribevex.idc.ui.view.ToastL;
 
-import java.io.Closeable;
 import java.io.File;
-import java.io.IOException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -64,23 +63,13 @@ public class UpdateUtils {
                         }
                     });
                 } finally {
-                    closeQuietly(out);
-                    closeQuietly(in);
+                    CloseUtils.closeIOQuietly(out, in);
                     if (conn != null) {
                         conn.disconnect();
                     }
                 }
             }
         }).start();
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 
     private void install(File apk) {
