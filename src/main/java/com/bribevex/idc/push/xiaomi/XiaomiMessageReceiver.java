@@ -84,7 +84,8 @@ public class XiaomiMessageReceiver extends PushMessageReceiver {
                 // JSONException catch does not handle.
                 pushTimeStr = pushTimeStr.substring(0, 4) + "-" + pushTimeStr.substring(4, 6) + "-" + pushTimeStr.substring(6, 8) + " " + pushTimeStr.substring(8, 10) + ":" + pushTimeStr.substring(10, 12);
                 long pushTime = TimeUtil.getTime("yyyy-MM-dd HH:mm", pushTimeStr);
-                long nowTime = TimeUtil.getTime("yyyy-MM-dd HH:mm", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+                long nowTime = System.currentTimeMillis();
+                nowTime = nowTime - nowTime % 60000;
                 long differenceTime = nowTime - pushTime;
                 // The login push starts only when pushTime is not earlier than the current minute.
                 if (differenceTime <= 0) {
@@ -134,7 +135,8 @@ public class XiaomiMessageReceiver extends PushMessageReceiver {
                 // Strings shorter than 12 characters throw here, outside the JSONException catch.
                 pushTimeStr = pushTimeStr.substring(0, 4) + "-" + pushTimeStr.substring(4, 6) + "-" + pushTimeStr.substring(6, 8) + " " + pushTimeStr.substring(8, 10) + ":" + pushTimeStr.substring(10, 12);
                 long pushTime = TimeUtil.getTime("yyyy-MM-dd HH:mm", pushTimeStr);
-                long nowTime = TimeUtil.getTime("yyyy-MM-dd HH:mm", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+                long nowTime = System.currentTimeMillis();
+                nowTime = nowTime - nowTime % 60000;
                 long differenceTime = nowTime - pushTime;
                 if (differenceTime <= 0) {
                     NetWorkUtil.StartLoginPush(JwlApplication.getApplication(), message1);
@@ -184,7 +186,8 @@ public class XiaomiMessageReceiver extends PushMessageReceiver {
                 // Strings shorter than 12 characters throw here, outside the JSONException catch.
                 pushTimeStr = pushTimeStr.substring(0, 4) + "-" + pushTimeStr.substring(4, 6) + "-" + pushTimeStr.substring(6, 8) + " " + pushTimeStr.substring(8, 10) + ":" + pushTimeStr.substring(10, 12);
                 long pushTime = TimeUtil.getTime("yyyy-MM-dd HH:mm", pushTimeStr);
-                long nowTime = TimeUtil.getTime("yyyy-MM-dd HH:mm", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+                long nowTime = System.currentTimeMillis();
+                nowTime = nowTime - nowTime % 60000;
                 long differenceTime = nowTime - pushTime;
                 if (differenceTime <= 0) {
                     NetWorkUtil.StartLoginPush(JwlApplication.getApplication(), message1);
