@@ -467,7 +467,6 @@ public class JwlService extends Service {
             e.printStackTrace();
         }
         User user2 = JwlApplication.getCurrentUser();
-        String token = clientId;
         if (user2 != null) {
             String id = JwlApplication.getCurrentUser().getId();
             String usrToken = JwlApplication.getCurrentUser().getToken();
@@ -482,7 +481,7 @@ public class JwlService extends Service {
             }
             if (id == null || id.isEmpty()) return;
             if (usrToken == null || usrToken.isEmpty()) return;
-            HttpManager.getInstance(this).mineandroidClient(versionName,JwlApplication.getCurrentUser().getId(),token,version,JwlApplication.getCurrentUser().getToken(), osSource, hwToken, new HttpDataCallBack<BaseBean>() {
+            HttpManager.getInstance(this).mineandroidClient(versionName,JwlApplication.getCurrentUser().getId(),clientId,version,JwlApplication.getCurrentUser().getToken(), osSource, hwToken, new HttpDataCallBack<BaseBean>() {
                 @Override
                 public void httpDateCallback(BaseBean baseBean) {
                 }
