@@ -59,6 +59,7 @@ public class CloudServer {
     private final List<Notice> notices = new ArrayList<>();
     private final List<BindRequest> binds = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, Integer> calls = new HashMap<>();
     private int newestVersion;
     private String newestName;
     private String newestLockVersion;
@@ -77,6 +78,11 @@ public class CloudServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** How many requests came to this path, such as "v6/camera/add". */
+    public synchronized int calls(String path) {
+        return calls.getOrDefault(path, 0);
     }
 
     /** The last SMS or mail code sent to this phone number or address, or null. */
@@ -355,6 +361,7 @@ public class CloudServer {
             }
             print("<- " + path + " " + p);
             synchronized (this) {
+                calls.merge(path, 1, Integer::sum);
                 reply = call(path, p);
             }
         } catch (Exception e) {
