@@ -66,8 +66,8 @@ public class JwlHttpCore {
                     ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
             okHttpClient = new OkHttpClient.Builder()
                     .addInterceptor(interceptor)
-                    .readTimeout(2000, TimeUnit.SECONDS)
-                    .connectTimeout(5000, TimeUnit.SECONDS)
+                    .readTimeout(2000, TimeUnit.MILLISECONDS)
+                    .connectTimeout(5000, TimeUnit.MILLISECONDS)
                     .build();
         }
 

@@ -73,6 +73,19 @@ public class LoginActivityTest {
         assertNull(account.token);
     }
 
+    /** A cloud that takes the request and never answers fails the login in seconds. */
+    @Test
+    public void aCloudThatDoesNotAnswerTimesOut() throws Exception {
+        Steps.type(login, R.id.phoneNumberTv, account.login);
+        Steps.type(login, R.id.password, "secret1");
+        // the cloud answers only while nobody else holds it
+        synchronized (Steps.cloud()) {
+            Steps.click(login, R.id.loginBt);
+            Steps.await(() -> "连接超时".equals(Steps.lastToast()));
+        }
+        assertNull(Steps.nextStarted());
+    }
+
     @Test
     public void emptyPhoneShowsItsMessageAndSendsNothing() throws Exception {
         Steps.type(login, R.id.password, "secret1");
