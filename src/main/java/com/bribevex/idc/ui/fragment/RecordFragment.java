@@ -92,6 +92,8 @@ public class RecordFragment extends BaseFragment {
                 JwlApplication.getCurrentUser().getToken(), "" + lastId, "", new HttpDataCallBack<ResponseIncallLogBean>() {
                     @Override
                     public void httpDateCallback(ResponseIncallLogBean bean) {
+                        // views are unbound once the user has left the screen
+                        if (mRecyclerView == null) return;
                         if (bean.getResponse().getCode() == ErrorCode.Error_200) {
                                 ArrayList<ResponseIncallLogBean.Data.ResponseIncallLog> records =bean.getData().getIncallLogs();
                                 LogHelper.print(TAG, "refresh_type-----" + mrefreshType+" data:"+records.size());
@@ -118,11 +120,13 @@ public class RecordFragment extends BaseFragment {
                     }
                     @Override
                     public void httpException(ExceptionHandle.ResponeThrowable e) {
+                        if (mRecyclerView == null) return;
                         mRecyclerView.getPtrClassicFrameLayout().refreshComplete();
                     }
 
                     @Override
                     public void complet() {
+                        if (mRecyclerView == null) return;
                         mRecyclerView.getPtrClassicFrameLayout().refreshComplete();
                     }
                 });
@@ -144,15 +148,13 @@ public class RecordFragment extends BaseFragment {
             @Override
             public void delClick(int position) {
 
-                // The delete request is sent only after the user confirms.
+                // The delete request is sent only after the user confirms. The record is taken at
+                // the tap, as a refresh may replace the list while the dialog is open.
+                final ResponseIncallLogBean.Data.ResponseIncallLog log = adapter.getListData().get(position);
                 DialogHelper.showConfirmDialog(getContext(), getString(R.string.tishi_1), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        // The position is read again at confirm time. If the list has shrunk
-                        // since, the IndexOutOfBoundsException is swallowed and no delete is sent.
-                        try {
-                            deleteItem(adapter.getListData().get(position).getLogId(),position,adapter.getListData().get(position).getDeviceSN());
-                        }catch (IndexOutOfBoundsException e){}
+                        deleteItem(log.getLogId(),position,log.getDeviceSN());
 
                     }
                 });
@@ -203,7 +205,8 @@ public class RecordFragment extends BaseFragment {
 
 
     /**
-     * On success, the row is removed at the position captured when the delete was confirmed.
+     * On success, the row holding this id is removed: a refresh may have moved it from the tapped
+     * position.
      */
     void deleteItem(String id,final int position,String deviceSN){
         Utils.NetWork(getContext());
@@ -212,7 +215,12 @@ public class RecordFragment extends BaseFragment {
                     @Override
                     public void httpDateCallback(BaseBean bean) {
                         if (bean.getResponse().getCode() == ErrorCode.Error_200) {
-                            adapter.remove(position);
+                            for (int i = 0; i < adapter.getListData().size(); i++) {
+                                if (id.equals(adapter.getListData().get(i).getLogId())) {
+                                    adapter.remove(i);
+                                    break;
+                                }
+                            }
                         } else if (bean.getResponse().getCode() == ErrorCode.Error_301) {
                             NetWorkUtil.StartLogin(getContext(),bean.getResponse().getMessage());
                         } else {

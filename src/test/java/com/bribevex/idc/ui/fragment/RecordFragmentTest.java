@@ -31,6 +31,7 @@ import standin.CloudServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Call records, a page at a time, delete, and a record's pictures. */
@@ -83,5 +84,61 @@ public class RecordFragmentTest {
         for (Object log : ((RecordAdapter) list.getAdapter()).getListData()) {
             assertFalse(deleted.equals(((ResponseIncallLog) log).getLogId()));
         }
+    }
+
+    /** New calls come in while the delete dialog is open and the list is pulled down: the tapped record goes. */
+    @Test
+    public void aRefreshWhileTheDeleteDialogIsOpenDeletesTheTappedRecord() throws Exception {
+        CloudServer.User me = Steps.signedIn();
+        String lock = Steps.cloud().bindLock(me.login, "SN" + me.id, "Front door");
+        Steps.cloud().addIncall(lock, 0);
+        Steps.cloud().addIncall(lock, 0);
+        ActivityController<MainUI> controller = Robolectric.buildActivity(MainUI.class).setup();
+        Steps.click(controller.get(), R.id.liner2);
+        RefreshLoadRecyclerView records = (RefreshLoadRecyclerView) controller.get().findViewById(R.id.recyclerview);
+        RecyclerView list = records.getRefreshLoadRecyclerView();
+        Steps.await(() -> ((RecordAdapter) list.getAdapter()).getListData().size() == 2);
+        Steps.idleFor(0);
+        String tapped = ((RecordAdapter) list.getAdapter()).getListData().get(0).getLogId();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete).performClick();
+        Steps.cloud().addIncall(lock, 0);
+        Steps.cloud().addIncall(lock, 0);
+        ((RecordAdapter) list.getAdapter()).autoRefresh();
+        Steps.await(() -> {
+            Steps.idleFor(100);
+            return ((RecordAdapter) list.getAdapter()).getListData().size() == 4;
+        });
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Steps.await(() -> ((RecordAdapter) list.getAdapter()).getListData().size() == 3);
+        for (int reload = 0; reload < 2; reload++) {
+            for (Object log : ((RecordAdapter) list.getAdapter()).getListData()) {
+                assertFalse(tapped.equals(((ResponseIncallLog) log).getLogId()));
+            }
+            // and so in the cloud
+            controller.pause().resume();
+            Steps.await(() -> ((RecordAdapter) list.getAdapter()).getListData().size() == 3);
+        }
+    }
+
+    /** Home closes before the cloud sends the records: the late answer is no crash. */
+    @Test
+    public void leavingBeforeTheRecordsArriveIsNoCrash() throws Exception {
+        Steps.signedIn();
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        // RxJava hands a callback's exception to the main thread's handler, which ends the app
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        ActivityController<MainUI> controller = Robolectric.buildActivity(MainUI.class).setup();
+        int asked = Steps.cloud().calls("v6/device/incallLogs");
+        // the cloud answers only while nobody else holds it
+        synchronized (Steps.cloud()) {
+            Steps.click(controller.get(), R.id.liner2);
+            controller.pause().stop().destroy();
+        }
+        Steps.await(() -> Steps.cloud().calls("v6/device/incallLogs") > asked);
+        long answered = System.currentTimeMillis() + 1000;
+        Steps.await(() -> System.currentTimeMillis() > answered);
+        Thread.currentThread().setUncaughtExceptionHandler(before);
+        assertNull(crash[0]);
     }
 }
