@@ -9,6 +9,7 @@ import static com.bribevex.idc.Steps.signedIn;
 import static com.bribevex.idc.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,19 +59,61 @@ public class AddCameraTest {
     public void addTwoCamerasFromHome() throws Exception {
         Steps.freshProcess();
         CloudServer.User me = signedIn();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        MainUI main = Steps.start(MainUI.class);
-        click(main, R.id.liner4);
+        MainUI main = home();
+        int adds = cloud().calls("v6/camera/add");
         addCamera(main, me, "VSTC" + me.id + "ADD", "HomeNet", "wifipass1", "Hall");
+        // once, after the camera took its new password
+        assertEquals(adds + 1, cloud().calls("v6/camera/add"));
         // the first camera's screens are closed: only the second camera's Wi-Fi is sent
         int before = StandIns.start().smartLink.cameras().size();
         addCamera(main, me, "VSTC" + me.id + "TWO", "OfficeNet", "wifipass2", "Office");
         assertEquals(before + 1, StandIns.start().smartLink.cameras().size());
     }
 
-    /** Home's add button, the camera entry, then sound and smart link carry the Wi-Fi; the found camera is bound. */
-    private static void addCamera(MainUI main, CloudServer.User me, String cameraId, String ssid, String pwd, String name) throws Exception {
+    /** A camera bound to another user: the cloud's refusal is shown, and no success. */
+    @Test
+    public void aCameraOfAnotherUserIsRefused() throws Exception {
+        Steps.freshProcess();
+        signedIn();
+        CloudServer.User other = cloud().addUser(Steps.newPhone(), "secret1", "Ann");
+        String cameraId = "VSTC" + other.id + "OWN";
+        cloud().addCamera(other.login, cameraId, "Ann's");
+        findCamera(home(), cameraId, "CafeNet", "wifipass3", "Hall");
+        AlertDialog bind = awaitDialog();
+        bind.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> {
+            idleFor(100);
+            return "the camera is bound to another user".equals(lastToast());
+        });
+        idleFor(3000);
+        assertSame(bind, ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(other.id, cloud().camera(cameraId).managerId);
+    }
+
+    /** Leaving the screen just after the search found the camera: no bind dialog comes up on the closed screen. */
+    @Test
+    public void leavingAsTheCameraIsFoundShowsNoBindDialog() throws Exception {
+        Steps.freshProcess();
+        CloudServer.User me = signedIn();
+        Activity screen = findCamera(home(), "VSTC" + me.id + "GONE", "GuestNet", "wifipass4", "Hall")[1];
+        click(screen, R.id.titleBackTv);
+        idleFor(5000);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    /** The signed-in user's home, on the "门锁管理" tab. */
+    private static MainUI home() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        MainUI main = Steps.start(MainUI.class);
+        click(main, R.id.liner4);
+        return main;
+    }
+
+    /**
+     * Home's add button, the camera entry, then sound and smart link carry the Wi-Fi, until the
+     * camera search finds the camera; gives SendCmActivity and ConnectCameraActivity.
+     */
+    private static Activity[] findCamera(MainUI main, String cameraId, String ssid, String pwd, String name) throws Exception {
         StandIns.start().smartLink.setCameraId(cameraId);
         Application app = RuntimeEnvironment.getApplication();
         onWifi(app, ssid);
@@ -91,12 +134,27 @@ public class AddCameraTest {
         app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
         idleFor(2500);
         await(() -> ssid.equals(StandIns.start().smartLink.ssid(cameraId)));
-        idleFor(45000);
+        await(() -> {
+            idleFor(500);
+            return shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "com.connect.local.wifi.action".equals(i.getAction())
+                    && cameraId.equals(i.getStringExtra("cameraId")));
+        });
+        return new Activity[]{sendCm, screen};
+    }
+
+    private static AlertDialog awaitDialog() throws Exception {
         await(() -> {
             idleFor(500);
             return ShadowAlertDialog.getLatestAlertDialog() != null;
         });
-        AlertDialog bind = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** The found camera is bound. */
+    private static void addCamera(MainUI main, CloudServer.User me, String cameraId, String ssid, String pwd, String name) throws Exception {
+        Activity[] screens = findCamera(main, cameraId, ssid, pwd, name);
+        Application app = RuntimeEnvironment.getApplication();
+        AlertDialog bind = awaitDialog();
         bind.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> {
             idleFor(100);
@@ -104,7 +162,7 @@ public class AddCameraTest {
         });
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleFor(0);
-        assertTrue(screen.isFinishing() && sendCm.isFinishing());
+        assertTrue(screens[0].isFinishing() && screens[1].isFinishing());
         CloudServer.Camera camera = cloud().camera(cameraId);
         assertEquals(name, camera.cameraName);
         assertEquals(me.id, camera.managerId);

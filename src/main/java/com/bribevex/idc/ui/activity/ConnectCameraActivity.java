@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.ipcamera.demo.BridgeService;
 import com.bribevex.android.jwlandroidlib.ResponseBean.BaseBean;
 import com.bribevex.android.jwlandroidlib.use.ExceptionHandle;
+import com.bribevex.android.jwlandroidlib.use.ErrorCode;
 import com.bribevex.android.jwlandroidlib.use.HttpDataCallBack;
 import com.bribevex.android.jwlandroidlib.use.HttpManager;
 import com.bribevex.android.jwlandroidlib.wifi.WifiUtils;
@@ -29,6 +30,7 @@ import com.bribevex.idc.R;
 import com.bribevex.idc.app.AppManager;
 import com.bribevex.idc.app.JwlApplication;
 import com.bribevex.idc.ui.view.ProgressBarView;
+import com.bribevex.idc.ui.view.ToastL;
 import com.bribevex.idc.util.ConfigCameraUtils;
 import com.bribevex.idc.util.CountDownCallBack;
 import com.bribevex.idc.util.CountDownTimeUtils;
@@ -137,7 +139,7 @@ public class ConnectCameraActivity extends BaseActivity implements BridgeService
                         postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                createConnectOkDialog();
+                                if (!isFinishing()) createConnectOkDialog();
                             }
                         }, 2000);
                         break;
@@ -180,7 +182,6 @@ public class ConnectCameraActivity extends BaseActivity implements BridgeService
                     SPUtils.put(ConnectCameraActivity.this, cameraId, userPwd);
                     NativeCaller.PPPPRebootDevice(cameraId);
                     addCamera();
-                    handler.sendEmptyMessage(1);
                 }
             });
         }
@@ -245,7 +246,7 @@ public class ConnectCameraActivity extends BaseActivity implements BridgeService
                         public void run() {
                             NativeCaller.StopSearch();
                             cameraName = SPUtils.get(ConnectCameraActivity.this, SpName.camera_name, "测试").toString();
-                            createAddCameraDialog();
+                            if (!isFinishing()) createAddCameraDialog();
                             map.clear();
                             cBoo = true;
                         }
@@ -363,7 +364,6 @@ public class ConnectCameraActivity extends BaseActivity implements BridgeService
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 new Thread(new StartPPPPThread()).start();
-                                addCamera();
                                 BridgeService.setUserInterface(ConnectCameraActivity.this);
                             }
                         })
@@ -383,6 +383,11 @@ public class ConnectCameraActivity extends BaseActivity implements BridgeService
                     @Override
                     public void httpDateCallback(BaseBean baseBeen) {
                         dialog.dismiss();
+                        if (baseBeen.getResponse().getCode() == ErrorCode.Error_200) {
+                            handler.sendEmptyMessage(1);
+                        } else {
+                            ToastL.show(ConnectCameraActivity.this, baseBeen.getResponse().getMessage());
+                        }
                     }
 
                     @Override
@@ -391,7 +396,7 @@ public class ConnectCameraActivity extends BaseActivity implements BridgeService
 
                     @Override
                     public void httpException(ExceptionHandle.ResponeThrowable e) {
-
+                        ToastL.show(ConnectCameraActivity.this, e.message);
                     }
                 });
     }
