@@ -541,7 +541,11 @@ public class JwlService extends Service {
                     }, 2200);
 
                 }
-                else  getVoipUser();
+                else new Handler().postDelayed(new Runnable() {
+                    public void run() {
+                        getVoipUser();
+                    }
+                }, 2200);
             }
             @Override
             public void httpException(ExceptionHandle.ResponeThrowable e) {

@@ -169,6 +169,17 @@ public class CallJobsTest {
         assertFalse(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains(JwlService.JWLINCALL)));
     }
 
+    /** The cloud refuses the voip server for a stale token: the service asks again after a pause, not at once. */
+    @Test
+    public void aRefusedVoipServerIsAskedAgainAfterAPause() throws Exception {
+        JwlApplication.getCurrentUser().setToken("stale");
+        int asked = S.cloud.calls("v6/getVoipServer");
+        Robolectric.buildService(JwlService.class).create();
+        long later = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > later);
+        assertTrue(S.cloud.calls("v6/getVoipServer") - asked <= 2);
+    }
+
     @Test
     public void ringOffClosesTheRingingScreen() throws Exception {
         IncallActivity incall = start(IncallActivity.class, ring(false));
