@@ -13,6 +13,7 @@ import android.content.Intent;
 import com.bribevex.idc.service.DemoIntentService;
 import com.bribevex.idc.service.JwlService;
 import com.bribevex.idc.service.PushReceiver;
+import com.bribevex.idc.ui.activity.LoginActivity;
 import com.bribevex.idc.ui.activity.IncallActivity;
 import com.bribevex.idc.ui.newactivity.NotifyListActivity;
 import com.igexin.sdk.GTIntentService;
@@ -23,6 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import standin.CloudServer;
 
@@ -78,6 +83,17 @@ public class PushTest {
                 .putExtra("type", "token").putExtra("token", "hw-token-1").putExtra("belongId", "b"));
         await(() -> "hw-token-1".equals(me.vendorToken));
         assertEquals("1", me.phoneType);
+    }
+
+    /** Huawei: a login elsewhere, pushed this minute, sends this phone to the login screen. */
+    @Test
+    public void huaweiOfflinePushOpensLogin() throws Exception {
+        // the push is stamped to the minute: not the last moments of one
+        while (System.currentTimeMillis() % 60000 > 55000) Thread.sleep(100);
+        String now = new SimpleDateFormat("yyyyMMddHHmm", Locale.US).format(new Date());
+        app.sendBroadcast(new Intent(com.huawei.hms.support.api.push.PushReceiver.ACTION_PUSH).setPackage(app.getPackageName())
+                .putExtra("type", "msg").putExtra("msg", ("{\"pushType\":\"clientOfflinePush\",\"alert\":\"Signed in elsewhere\",\"pushTime\":\"" + now + "\"}").getBytes("UTF-8")));
+        await(() -> LoginActivity.class.getName().equals(nextStarted()));
     }
 
     /** vivo: a clicked news message shows a notification that opens the message list. */
