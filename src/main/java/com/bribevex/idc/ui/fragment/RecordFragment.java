@@ -154,7 +154,7 @@ public class RecordFragment extends BaseFragment {
                 DialogHelper.showConfirmDialog(getContext(), getString(R.string.tishi_1), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        deleteItem(log.getLogId(),position,log.getDeviceSN());
+                        deleteItem(log.getLogId(),log.getDeviceSN());
 
                     }
                 });
@@ -208,7 +208,7 @@ public class RecordFragment extends BaseFragment {
      * On success, the row holding this id is removed: a refresh may have moved it from the tapped
      * position.
      */
-    void deleteItem(String id,final int position,String deviceSN){
+    void deleteItem(String id,String deviceSN){
         Utils.NetWork(getContext());
         HttpManager.getInstance(getContext()).delIncallLogs(JwlApplication.getCurrentUser().getId(),
                 JwlApplication.getCurrentUser().getToken(), id, deviceSN, new HttpDataCallBack<BaseBean>() {
