@@ -81,9 +81,7 @@ public class RecordFragmentTest {
         // back on the tab, the list comes from the cloud again without the deleted record
         controller.pause().resume();
         Steps.await(() -> ((RecordAdapter) list.getAdapter()).getListData().size() == 20);
-        for (Object log : ((RecordAdapter) list.getAdapter()).getListData()) {
-            assertFalse(deleted.equals(((ResponseIncallLog) log).getLogId()));
-        }
+        assertNotListed(list, deleted);
     }
 
     /** New calls come in while the delete dialog is open and the list is pulled down: the tapped record goes. */
@@ -110,14 +108,11 @@ public class RecordFragmentTest {
         });
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Steps.await(() -> ((RecordAdapter) list.getAdapter()).getListData().size() == 3);
-        for (int reload = 0; reload < 2; reload++) {
-            for (Object log : ((RecordAdapter) list.getAdapter()).getListData()) {
-                assertFalse(tapped.equals(((ResponseIncallLog) log).getLogId()));
-            }
-            // and so in the cloud
-            controller.pause().resume();
-            Steps.await(() -> ((RecordAdapter) list.getAdapter()).getListData().size() == 3);
-        }
+        assertNotListed(list, tapped);
+        // and so in the cloud
+        controller.pause().resume();
+        Steps.await(() -> ((RecordAdapter) list.getAdapter()).getListData().size() == 3);
+        assertNotListed(list, tapped);
     }
 
     /** Home closes before the cloud sends the records: the late answer is no crash. */
@@ -140,5 +135,11 @@ public class RecordFragmentTest {
         Steps.await(() -> System.currentTimeMillis() > answered);
         Thread.currentThread().setUncaughtExceptionHandler(before);
         assertNull(crash[0]);
+    }
+
+    private static void assertNotListed(RecyclerView list, String logId) {
+        for (Object log : ((RecordAdapter) list.getAdapter()).getListData()) {
+            assertFalse(logId.equals(((ResponseIncallLog) log).getLogId()));
+        }
     }
 }
